@@ -1,0 +1,110 @@
+package app.launcher.menu;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lwsipl.classylauncher.Launcher;
+import com.lwsipl.classylauncher.R;
+
+import compat.ContextColors;
+import grid.GridState;
+import listeners.SearchTextWatcher;
+import weather.ActionRouter;
+import weather.BackHandler;
+import widgets.IconLabelLayout;
+
+import java.util.ArrayList;
+
+public final class AppSearchPanel implements BackHandler {
+    public RelativeLayout topLayout;
+    public RelativeLayout container;
+    public RecyclerView recycler;
+    public final Launcher launcher = Launcher.instance;
+    public final Launcher host = launcher;
+    public EditText searchField;
+    public RelativeLayout overlay;
+    public ImageView searchIcon;
+    public ImageView clearIcon;
+    public SearchTextWatcher textWatcher;
+    public boolean searchActive;
+    public final ArrayList items = new ArrayList();
+    public GridState gridState;
+
+
+    /**
+     * Builds a row with an icon and a label, horizontally centred in a box of the given width. For
+     * width 1600, boxWidth 1280, boxHeight 228 and margin 48, it gives x = 160 and a 180-pixel
+     * icon square.
+     */
+    public static IconLabelLayout createItemView(Launcher context, Typeface typeface, int margin, int width, int boxWidth, int boxHeight, int icon, String text, String background, int textColor, String appFontName) {
+        IconLabelLayout view = new IconLabelLayout(context, background);
+        LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(boxWidth, boxHeight);
+        view.setLayoutParams(layoutParameters);
+        view.setOrientation(0);
+        // Integer division happens before the float conversion, so odd widths lose half a pixel.
+        view.setX(width / 2 - boxWidth / 2);
+        view.setGravity(16);
+        view.setBackgroundColor(0);
+        ImageView imageView = new ImageView(context);
+        RelativeLayout.LayoutParams layoutParameterslinearImage = new RelativeLayout.LayoutParams(boxHeight - margin, boxHeight - margin);
+        layoutParameterslinearImage.addRule(15);
+        imageView.setLayoutParams(layoutParameterslinearImage);
+        imageView.setImageResource(icon);
+        view.addView(imageView);
+        imageView.setPadding(margin, 0, 0, 0);
+        imageView.setColorFilter(ContextColors.resolve(context, R.color.white));
+        TextView searchText = new TextView(context);
+        RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(-1, boxHeight);
+        searchText.setLayoutParams(layoutParameterslinearSearchText);
+        searchText.setText(text);
+        // 19 is left plus vertical centre, so the label lines up beside the icon.
+        searchText.setGravity(19);
+        searchText.setPadding(margin, 0, 0, 0);
+        ActionRouter.applyTextStyle(searchText, 14, textColor, appFontName, typeface, 1);
+        view.addView(searchText);
+        return view;
+    }
+
+    /**
+     * The overlay is removed only while its parent is container. Otherwise both the view and the
+     * field stay as they are. Calling this with nothing shown is a no-op.
+     */
+    public final void dismissOverlay() {
+        ViewGroup root = this.container;
+        if (root != null) {
+            View panel = this.overlay;
+            if (panel != null && panel.getParent() == root) {
+                root.removeView(this.overlay);
+                this.overlay = null;
+            }
+        }
+    }
+
+    @Override
+    public final boolean canClose() {
+        // Always false, so this panel never reports itself as closable.
+        return false;
+    }
+
+    @Override
+    public final boolean onBack() {
+        // Any overlay is dismissed on every back press, even when the press is not consumed.
+        dismissOverlay();
+        // Back is consumed only while a search is active, and that state is reset here.
+        if (searchActive) {
+            ActionRouter.resetState();
+            searchActive = false;
+            return true;
+        } else {
+            return false;
+        }
+    }
+}
