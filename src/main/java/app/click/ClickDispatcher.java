@@ -11,13 +11,12 @@ import java.util.Timer;
 import tasks.ReadTask;
 import tasks.ListHost;
 
-import app.launcher.animation.PagerAdapter;
+import app.launcher.animation.AnimationPager;
+import app.launcher.animation.AnimationPagerAdapter;
 import app.launcher.animation.PagerFragment;
 import app.launcher.animation.PeriodicTask;
 
-import widget.PagerView;
-
-import routing.ActionRouter;
+import weather.ActionRouter;
 
 /**
  * One listener serves several actions. kind picks the action, target is cast to the type that
@@ -48,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          return;
       case 2:
          PagerFragment fragment = (PagerFragment)target;
-         PagerAdapter adapter = new PagerAdapter();
+         AnimationPagerAdapter adapter = new AnimationPagerAdapter();
          fragment.adapter = adapter;
          PagerFragment.pager.setAdapter(adapter);
          fragment.animationIndex = position;
@@ -57,13 +56,13 @@ public final class ClickDispatcher implements View.OnClickListener {
          // same position.
          fragment.preferences.setInt(R.string.pref_key__pager_animation_number, position);
          if(PagerFragment.pager != null) {
-            PagerFragment.pager.setAdapter((PagerAdapter)null);
-            PagerView pagerView = PagerFragment.pager;
-            PagerAdapter currentAdapter = fragment.adapter;
+            PagerFragment.pager.setAdapter((AnimationPagerAdapter)null);
+            AnimationPager pagerView = PagerFragment.pager;
+            AnimationPagerAdapter currentAdapter = fragment.adapter;
             pagerView.setAdapter(currentAdapter);
          }
 
-         PagerFragment.pager.applyTransition(ActionRouter.transitionFor(fragment.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
+         PagerFragment.pager.applyTransition(ActionRouter.pageTransformerFor(fragment.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
          fragment.highlightAnimation(position);
          PagerFragment.animationCount = 0;
          androidx.activity.i_2 task = new androidx.activity.i_2(fragment, 16);

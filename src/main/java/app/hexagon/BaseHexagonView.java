@@ -47,10 +47,10 @@ public abstract class BaseHexagonView extends View {
         // vertex back to the first.
         double angle = 2 * Math.PI / 6;
         hexPath.reset();
-        hexPath.moveTo((float) ColorHelper.pointX(0.0, r, cx), (float) ColorUtil.pointY(0.0, r, cy));
+        hexPath.moveTo((float) ColorHelper.polarX(0.0, r, cx), (float) ColorUtil.polarY(0.0, r, cy));
         for (int i = 1; i < 6; i++) {
             double a = angle * i;
-            hexPath.lineTo((float) ColorHelper.pointX(a, r, cx), (float) ColorUtil.pointY(a, r, cy));
+            hexPath.lineTo((float) ColorHelper.polarX(a, r, cx), (float) ColorUtil.polarY(a, r, cy));
         }
         hexPath.close();
         // The "33" alpha prefix gives roughly 20% opacity. This assumes the theme color is six hex

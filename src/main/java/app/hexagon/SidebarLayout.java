@@ -186,56 +186,56 @@ public final class SidebarLayout
 		Typeface fontFamily = Launcher.instance.getThemeTypeface();
 		final BatteryWidget battery = new BatteryWidget(context);
 		battery.colorHex = "";
-		battery.percentText = "";
-		battery.batteryLabel = "";
-		battery.chargingLabel = "";
-		battery.dischargingLabel = "";
+		battery.statusText = "";
+		battery.capacityText = "";
+		battery.chargingText = "";
+		battery.idleText = "";
 		int batteryY = unit * 3;
-		battery.level = 0;
+		battery.batteryPercent = 0;
 		battery.attached = false;
 		battery.typeface = fontFamily;
 		// Paint, path and label objects are created only when at least one dimension is nonzero.
 		// Otherwise they stay unassigned and the text fields stay empty.
 		if (batteryW != 0 || batteryH != 0)
 		{
-			battery.viewWidth = batteryW;
-			battery.viewHeight = batteryH;
+			battery.width = batteryW;
+			battery.height = batteryH;
 			int halfBatteryW = batteryW / 2;
 			int bodyHeight = batteryH * 50 / 100;
 			battery.unit = halfBatteryW / 60;
-			battery.midY = bodyHeight / 2;
+			battery.bottomY = bodyHeight / 2;
 			battery.context = context;
 			battery.colorHex = batteryColor;
 			battery.paint = new Paint(1);
-			battery.cellPath = new Path();
 			battery.outlinePath = new Path();
+			battery.barsPath = new Path();
 			battery.textPaint = new TextPaint(1);
-			battery.batteryLabel = context.getResources().getString(R.string.battery);
+			battery.capacityText = context.getResources().getString(R.string.battery);
 			// Shortens the label with an ellipsis to fit a quarter of the battery width.
-			battery.batteryLabel = (String) TextUtils.ellipsize(
-				battery.batteryLabel, battery.textPaint, halfBatteryW / 2F, TextUtils.TruncateAt.END);
-			battery.chargingLabel = context.getResources().getString(R.string.charging);
-			battery.dischargingLabel = context.getResources().getString(R.string.disCharging);
-			battery.startX = 5;
-			battery.leftX = 1;
-			battery.rightX = 7;
-			battery.endX = 11;
+			battery.capacityText = (String) TextUtils.ellipsize(
+				battery.capacityText, battery.textPaint, halfBatteryW / 2F, TextUtils.TruncateAt.END);
+			battery.chargingText = context.getResources().getString(R.string.charging);
+			battery.idleText = context.getResources().getString(R.string.disCharging);
+			battery.barStartA = 5;
+			battery.barStartB = 1;
+			battery.barStartC = 7;
+			battery.barStartD = 11;
 			// ten battery cells, each shifted six units to the right
 			for (int i = 0; i <= 9; i++)
 			{
-				battery.cellPath.moveTo(battery.startX * battery.unit, battery.unit * 5);
-				battery.cellPath.lineTo(battery.unit * battery.leftX, battery.midY);
-				battery.cellPath.lineTo(battery.leftX * battery.unit, bodyHeight - battery.unit);
-				battery.cellPath.lineTo(battery.rightX * battery.unit, bodyHeight - battery.unit);
-				battery.cellPath.lineTo(battery.unit * battery.rightX, battery.midY);
-				battery.cellPath.lineTo(battery.unit * battery.leftX, battery.midY);
-				battery.cellPath.lineTo(battery.unit * battery.rightX, battery.midY);
-				battery.cellPath.lineTo(battery.endX * battery.unit, battery.unit * 5);
-				battery.cellPath.lineTo(battery.startX * battery.unit, battery.unit * 5);
-				battery.startX += 6;
-				battery.leftX += 6;
-				battery.rightX += 6;
-				battery.endX += 6;
+				battery.outlinePath.moveTo(battery.barStartA * battery.unit, battery.unit * 5);
+				battery.outlinePath.lineTo(battery.unit * battery.barStartB, battery.bottomY);
+				battery.outlinePath.lineTo(battery.barStartB * battery.unit, bodyHeight - battery.unit);
+				battery.outlinePath.lineTo(battery.barStartC * battery.unit, bodyHeight - battery.unit);
+				battery.outlinePath.lineTo(battery.unit * battery.barStartC, battery.bottomY);
+				battery.outlinePath.lineTo(battery.unit * battery.barStartB, battery.bottomY);
+				battery.outlinePath.lineTo(battery.unit * battery.barStartC, battery.bottomY);
+				battery.outlinePath.lineTo(battery.barStartD * battery.unit, battery.unit * 5);
+				battery.outlinePath.lineTo(battery.barStartA * battery.unit, battery.unit * 5);
+				battery.barStartA += 6;
+				battery.barStartB += 6;
+				battery.barStartC += 6;
+				battery.barStartD += 6;
 			}
 		}
 		battery.setOnTouchListener(new WidgetTouchHandler(battery, context, batteryW, batteryH, context, 0));

@@ -17,7 +17,7 @@ import graphics.DrawHelper;
 
 /**
  * Camera glyph drawn in three ways (outline, two-colour stroke, gradient fill), all from the
- * shared path and paint. Every coordinate is a fraction of strokeBoundsWidth.
+ * shared path and paint. Every coordinate is a fraction of mStrokeRectWidth.
  */
 public final class CameraIcon extends BaseShapeLayout {
 
@@ -26,27 +26,27 @@ public final class CameraIcon extends BaseShapeLayout {
      * Body corners use radius 0.07 of size, bottom corners 0.10.
      */
     private void getCamera() {
-        path.reset();
-        RectF bounds = strokeBounds;
-        float size = strokeBoundsWidth;
-        DrawHelper.moveToAbove(size, 0.19f, bounds.bottom, path, bounds.left);
-        ColorUtil.lineToBelow(size, 0.34f, bounds.top, path, bounds.left);
-        path.quadTo(bounds.left, bounds.top + size * 0.34f - size * 0.07f, bounds.left + size * 0.07f, bounds.top + size * 0.32f - size * 0.07f);
+        mPath.reset();
+        RectF bounds = mStrokeRect;
+        float size = mStrokeRectWidth;
+        DrawHelper.moveToAbove(size, 0.19f, bounds.bottom, mPath, bounds.left);
+        ColorUtil.lineToBelow(size, 0.34f, bounds.top, mPath, bounds.left);
+        mPath.quadTo(bounds.left, bounds.top + size * 0.34f - size * 0.07f, bounds.left + size * 0.07f, bounds.top + size * 0.32f - size * 0.07f);
         float lensLeft = PathMath.offsetByWidth(bounds, 0.22f, bounds.left);
-        ColorUtil.lineToAbove(size, 0.07f, bounds.top + size * 0.32f, path, lensLeft);
-        path.quadTo(PathMath.offsetByWidth(bounds, 0.27f, bounds.left), bounds.top + size * 0.32f - size * 0.07f, PathMath.offsetByWidth(bounds, 0.29f, bounds.left), bounds.top + size * 0.15f);
-        path.quadTo(PathMath.offsetByWidth(bounds, 0.3f, bounds.left), bounds.top + size * 0.1f, bounds.left + size * 0.33f, bounds.top + size * 0.1f);
-        ColorUtil.lineToBelow(size, 0.1f, bounds.top, path, bounds.left + size * 0.67f);
-        path.quadTo(bounds.right - bounds.width() * 0.29f, bounds.top + size * 0.1f, bounds.right - bounds.width() * 0.28f, bounds.top + size * 0.15f);
-        ColorUtil.lineToBelow(size, 0.22f, bounds.top, path, bounds.right - bounds.width() * 0.26f);
-        path.quadTo(bounds.right - bounds.width() * 0.26f, bounds.top + size * 0.25f, bounds.right - bounds.width() * 0.22f, bounds.top + size * 0.25f);
-        ColorUtil.lineToBelow(size, 0.25f, bounds.top, path, bounds.right - bounds.width() * 0.09f);
-        path.quadTo(bounds.right, bounds.top + size * 0.25f, bounds.right, bounds.top + size * 0.35f);
-        ColorUtil.lineToAbove(size, 0.19f, bounds.bottom, path, bounds.right);
-        path.quadTo(bounds.right, bounds.bottom - size * 0.10f, bounds.right - size * 0.10f, bounds.bottom - size * 0.10f);
-        ColorUtil.lineToAbove(size, 0.1f, bounds.bottom, path, bounds.left + size * 0.10f);
-        path.quadTo(bounds.left, bounds.bottom - size * 0.1f, bounds.left, bounds.bottom - size * 0.19f);
-        path.close();
+        ColorUtil.lineToAbove(size, 0.07f, bounds.top + size * 0.32f, mPath, lensLeft);
+        mPath.quadTo(PathMath.offsetByWidth(bounds, 0.27f, bounds.left), bounds.top + size * 0.32f - size * 0.07f, PathMath.offsetByWidth(bounds, 0.29f, bounds.left), bounds.top + size * 0.15f);
+        mPath.quadTo(PathMath.offsetByWidth(bounds, 0.3f, bounds.left), bounds.top + size * 0.1f, bounds.left + size * 0.33f, bounds.top + size * 0.1f);
+        ColorUtil.lineToBelow(size, 0.1f, bounds.top, mPath, bounds.left + size * 0.67f);
+        mPath.quadTo(bounds.right - bounds.width() * 0.29f, bounds.top + size * 0.1f, bounds.right - bounds.width() * 0.28f, bounds.top + size * 0.15f);
+        ColorUtil.lineToBelow(size, 0.22f, bounds.top, mPath, bounds.right - bounds.width() * 0.26f);
+        mPath.quadTo(bounds.right - bounds.width() * 0.26f, bounds.top + size * 0.25f, bounds.right - bounds.width() * 0.22f, bounds.top + size * 0.25f);
+        ColorUtil.lineToBelow(size, 0.25f, bounds.top, mPath, bounds.right - bounds.width() * 0.09f);
+        mPath.quadTo(bounds.right, bounds.top + size * 0.25f, bounds.right, bounds.top + size * 0.35f);
+        ColorUtil.lineToAbove(size, 0.19f, bounds.bottom, mPath, bounds.right);
+        mPath.quadTo(bounds.right, bounds.bottom - size * 0.10f, bounds.right - size * 0.10f, bounds.bottom - size * 0.10f);
+        ColorUtil.lineToAbove(size, 0.1f, bounds.bottom, mPath, bounds.left + size * 0.10f);
+        mPath.quadTo(bounds.left, bounds.bottom - size * 0.1f, bounds.left, bounds.bottom - size * 0.19f);
+        mPath.close();
     }
 
     public CameraIcon(Context context, IconConfig config) {
@@ -55,80 +55,80 @@ public final class CameraIcon extends BaseShapeLayout {
 
     @Override
     public final void drawStroke(Canvas canvas) {
-        // With size 100 this gives gradientX1 = 1, so each gradientX1 * 6 corner has radius 6,
+        // With size 100 this gives mGradientStartX = 1, so each mGradientStartX * 6 corner has radius 6,
         // i.e. 0.06 of size.
-        gradientX1 = strokeBoundsWidth * 0.01f;
-        Paint p = paint;
-        ColorUtil.applyColor(new StringBuilder("#"), solidColorHex, p);
+        mGradientStartX = mStrokeRectWidth * 0.01f;
+        Paint p = mPaint;
+        ColorUtil.applyColor(new StringBuilder("#"), mForegroundColor, p);
         p.setStrokeCap(Paint.Cap.ROUND);
         p.setStrokeJoin(Paint.Join.ROUND);
-        path.reset();
-        RectF bounds = strokeBounds;
-        float size = strokeBoundsWidth;
+        mPath.reset();
+        RectF bounds = mStrokeRect;
+        float size = mStrokeRectWidth;
         // The right edge is drawn as two open segments. The first starts at 0.315 and the second
         // at 0.450, so the side stays open between them.
-        DrawHelper.moveToBelow(size, 0.315f, bounds.top, path, bounds.right - size * 0.003f);
-        path.rLineTo(0, -size * 0.026f);
-        path.rQuadTo(0, -gradientX1 * 6, -gradientX1 * 6, -gradientX1 * 6);
+        DrawHelper.moveToBelow(size, 0.315f, bounds.top, mPath, bounds.right - size * 0.003f);
+        mPath.rLineTo(0, -size * 0.026f);
+        mPath.rQuadTo(0, -mGradientStartX * 6, -mGradientStartX * 6, -mGradientStartX * 6);
         // Horizontal span is 0.003 + 0.06 + 0.875 + 0.06 = 0.998 of size, which brings the top
         // edge back to the left side.
-        path.rLineTo(-size * 0.875f, 0);
-        path.rQuadTo(-gradientX1 * 6, 0, -gradientX1 * 6, gradientX1 * 6);
+        mPath.rLineTo(-size * 0.875f, 0);
+        mPath.rQuadTo(-mGradientStartX * 6, 0, -mGradientStartX * 6, mGradientStartX * 6);
         // Left side runs from y 0.289 to 0.874, and the corner ends at 0.934. The second segment
         // also ends at 0.934.
-        path.rLineTo(0, size * 0.585f);
-        path.rQuadTo(0, gradientX1 * 6, gradientX1 * 6, gradientX1 * 6);
+        mPath.rLineTo(0, size * 0.585f);
+        mPath.rQuadTo(0, mGradientStartX * 6, mGradientStartX * 6, mGradientStartX * 6);
         // Bottom edge stops at about 0.52 of size from the left. The second segment stops at right
         // minus 0.373, leaving a gap on the bottom edge.
-        path.rLineTo(size * 0.46f, 0);
+        mPath.rLineTo(size * 0.46f, 0);
         // The lower right segment and the lens ring below are drawn after this call, which takes
-        // thirdColorHex.
-        ArcPathUtils.setColorAndReset(ArcPathUtils.drawAndStartColor(canvas, path, p, "#"), thirdColorHex, p, path);
+        // mTertiaryColor.
+        ArcPathUtils.setColorAndReset(ArcPathUtils.drawAndStartColor(canvas, mPath, p, "#"), mTertiaryColor, p, mPath);
 
-        DrawHelper.moveToBelow(size, 0.450f, bounds.top, path, bounds.right - size * 0.003f);
-        path.rLineTo(0, size * 0.424f);
-        path.rQuadTo(0, gradientX1 * 6, -gradientX1 * 6, gradientX1 * 6);
-        path.rLineTo(-size * 0.310f, 0);
-        canvas.drawPath(path, p);
+        DrawHelper.moveToBelow(size, 0.450f, bounds.top, mPath, bounds.right - size * 0.003f);
+        mPath.rLineTo(0, size * 0.424f);
+        mPath.rQuadTo(0, mGradientStartX * 6, -mGradientStartX * 6, mGradientStartX * 6);
+        mPath.rLineTo(-size * 0.310f, 0);
+        canvas.drawPath(mPath, p);
         canvas.drawCircle(bounds.right - size * 0.5f, bounds.top + size * 0.58f, size * 0.20f, p);
-        // The top hump is filled in solidColorHex, so the style changes to FILL after the stroked
+        // The top hump is filled in mForegroundColor, so the style changes to FILL after the stroked
         // parts are done.
-        ColorUtil.applyColorHex("#", solidColorHex, p);
+        ColorUtil.applyColorHex("#", mForegroundColor, p);
         p.setStrokeCap(Paint.Cap.BUTT);
         p.setStyle(Paint.Style.FILL);
         p.setStrokeWidth(2f);
 
-        path.reset();
+        mPath.reset();
         // Traces a closed band: the lower edge goes left to right, then the upper edge comes back
         // 0.05 outside it. Filling it gives a hump about 0.05 thick, not a solid block.
-        DrawHelper.moveToBelow(size, 0.206f, bounds.top, path, bounds.left + size * 0.250f);
-        path.rLineTo(size * 0.037f, -size * 0.108f);
-        path.rQuadTo(size * 0.002f, -gradientX1, gradientX1, -gradientX1);
-        path.rLineTo(size * 0.398f, 0);
-        path.rQuadTo(gradientX1, 0, gradientX1 + size * 0.002f, gradientX1);
-        path.rLineTo(size * 0.037f, size * 0.108f);
-        path.rLineTo(size * 0.05f, 0);
-        path.rLineTo(-size * 0.04f, -size * 0.12f);
-        path.rQuadTo(-gradientX1 * 2, -gradientX1 * 5, -gradientX1 * 7, -gradientX1 * 5 + size * 0.005f);
-        path.rLineTo(-size * 0.38f, 0);
-        path.rQuadTo(-gradientX1 * 5, 0, -gradientX1 * 7 + size * 0.005f, gradientX1 * 5);
-        path.rLineTo(-size * 0.0385f, size * 0.12f);
-        path.close();
-        canvas.drawPath(path, p);
+        DrawHelper.moveToBelow(size, 0.206f, bounds.top, mPath, bounds.left + size * 0.250f);
+        mPath.rLineTo(size * 0.037f, -size * 0.108f);
+        mPath.rQuadTo(size * 0.002f, -mGradientStartX, mGradientStartX, -mGradientStartX);
+        mPath.rLineTo(size * 0.398f, 0);
+        mPath.rQuadTo(mGradientStartX, 0, mGradientStartX + size * 0.002f, mGradientStartX);
+        mPath.rLineTo(size * 0.037f, size * 0.108f);
+        mPath.rLineTo(size * 0.05f, 0);
+        mPath.rLineTo(-size * 0.04f, -size * 0.12f);
+        mPath.rQuadTo(-mGradientStartX * 2, -mGradientStartX * 5, -mGradientStartX * 7, -mGradientStartX * 5 + size * 0.005f);
+        mPath.rLineTo(-size * 0.38f, 0);
+        mPath.rQuadTo(-mGradientStartX * 5, 0, -mGradientStartX * 7 + size * 0.005f, mGradientStartX * 5);
+        mPath.rLineTo(-size * 0.0385f, size * 0.12f);
+        mPath.close();
+        canvas.drawPath(mPath, p);
     }
 
     @Override
     public final void drawContent(Canvas canvas) {
         // Must run before addCircle, because getCamera resets path and would erase the circle.
         getCamera();
-        Path p = path;
-        RectF bounds = strokeBounds;
-        float size = strokeBoundsWidth;
+        Path p = mPath;
+        RectF bounds = mStrokeRect;
+        float size = mStrokeRectWidth;
         p.addCircle(bounds.centerX(), bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
         // EVEN_ODD cuts the 0.25 lens disk out of the body. The 0.15 circle drawn next sits inside
         // that hole.
         p.setFillType(Path.FillType.EVEN_ODD);
-        Paint paint = this.paint;
+        Paint paint = mPaint;
         canvas.drawPath(p, paint);
         canvas.drawCircle(bounds.centerX(), bounds.centerY() + size * 0.05f, size * 0.15f, paint);
     }
@@ -136,22 +136,22 @@ public final class CameraIcon extends BaseShapeLayout {
     @Override
     public final void drawIcon(Canvas canvas) {
 
-        RectF bounds = strokeBounds;
-        float size = strokeBoundsWidth;
+        RectF bounds = mStrokeRect;
+        float size = mStrokeRectWidth;
 
 
         ensureFillGradient(bounds.centerX(), bounds.bottom, bounds.centerX(), bounds.centerY() - size * 0.1f, 0f, 1f);
         ensureStrokeGradient(bounds.centerX(), bounds.top, bounds.centerX(), bounds.bottom, 0f, 1f);
 
-        String hex = solidColorHex;
-        Paint paint = this.paint;
+        String hex = mForegroundColor;
+        Paint paint = mPaint;
         ColorUtil.applyColor(new StringBuilder("#"), hex, paint);
 
         getCamera();
-        float cx = DrawHelper.drawAndCenterX(canvas, path, paint, bounds);
-        path.addCircle(cx, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
-        paint.setShader(fillGradient);
-        canvas.drawPath(path, paint);
+        float cx = DrawHelper.drawAndCenterX(canvas, mPath, paint, bounds);
+        mPath.addCircle(cx, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
+        paint.setShader(mShaderBackground);
+        canvas.drawPath(mPath, paint);
         // Clears the fill gradient so the inner lens circle is drawn in a plain colour.
         paint.reset();
         paint.setAntiAlias(true);

@@ -72,8 +72,8 @@ public final class FieldedParcel extends ParcelBase {
             break;
          }
 
-         // Stop once the fields read so far have passed the requested id.
-         if(String.valueOf(value).compareTo(String.valueOf(fieldId)) > 0) {
+         // Stop once the fields read so far have passed the requested id, compared as numbers.
+         if(value > fieldId) {
             found = false;
             break;
          }

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import labels.LabelledView;
+import styling.LabelledView;
 
 import com.lwsipl.classylauncher.customkeyboard.ColorUtil;
 
@@ -67,7 +67,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
    }
 
    @Override
-   public final void setLabel(String label) {
+   public final void setColor(String label) {
       this.label = label;
       // Invalidates so the next draw picks up the new colour.
       this.invalidate();

@@ -16,10 +16,10 @@ import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
 import com.lwsipl.classylauncher.customkeyboard.ColorUtil;
 
-import common.ActionRouter;
+import weather.ActionRouter;
 import common.BackHandler;
 
-import listener.PagerClickListener;
+import listeners.PagerClickListener;
 
 import app.icons.ColorHelper;
 
@@ -492,7 +492,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             int animationIndex = this.animationIndex;
             // The stored animationIndex picks the transformer, so it must hold the chosen id
             // before pendingChange is set.
-            Launcher.instance.workspacePager.setPageAnimation(ActionRouter.pageTransformerFor(animationIndex));
+            Launcher.instance.workspacePager.applyTransition(ActionRouter.pageTransformerFor(animationIndex));
             // The reload runs after the new page animation is set on the workspace pager, so the
             // reloaded workspace uses it.
             home.reloadAfterSettingsChange();
@@ -513,7 +513,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             ActionRouter.onBackNavigation();
             Launcher home = Launcher.instance;
             int animationIndex = this.animationIndex;
-            Launcher.instance.workspacePager.setPageAnimation(ActionRouter.pageTransformerFor(animationIndex));
+            Launcher.instance.workspacePager.applyTransition(ActionRouter.pageTransformerFor(animationIndex));
             home.reloadAfterSettingsChange();
         } else {
             Launcher.instance.closeSettings();

@@ -38,7 +38,7 @@ public final class GlyphIconView extends CustomDrawView {
                 // filled with the same accent behind a "#33" prefix in place of "#".
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unit * 2);
-                ColorUtil.setPaintColor(new StringBuilder("#"), theme.accentColor, paint);
+                ColorUtil.applyColor(new StringBuilder("#"), theme.accentColor, paint);
                 // Style 0 takes y coordinates mostly from theme.width, so its shape assumes a
                 // square view.
                 orbitPath.moveTo(unit, unit * 3 / 2);
@@ -70,7 +70,7 @@ public final class GlyphIconView extends CustomDrawView {
                 super.onDraw(canvas);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unit * 2);
-                ColorUtil.setPaintColor(new StringBuilder("#"), theme.accentColor, paint);
+                ColorUtil.applyColor(new StringBuilder("#"), theme.accentColor, paint);
                 // The top edge runs from unit*8 to width-unit and the bottom edge from
                 // width-unit*8 to unit, so the outline leans sideways.
                 orbitPath.moveTo(unit * 8, unit);

@@ -70,13 +70,13 @@ public final class PolygonIconView extends CustomDrawView {
         }
         path.close();
         Paint paint2 = paint;
-        ColorUtil.setPaintColor(new StringBuilder("#33"), theme2.accentColor, paint2);
+        ColorUtil.applyColor(new StringBuilder("#33"), theme2.accentColor, paint2);
         paint2.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint2);
         // The outline is drawn over the fill using the same path, in full accent colour.
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(strokeWidth);
-        ColorUtil.setPaintColor(new StringBuilder("#"), theme2.accentColor, paint2);
+        ColorUtil.applyColor(new StringBuilder("#"), theme2.accentColor, paint2);
         canvas.drawPath(path, paint2);
         drawIcon(canvas);
         drawLabel(canvas);

@@ -1,5 +1,6 @@
 package app.launcher.menu;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.draw.GlyphIconView;
+
+import com.bumptech.glide.k_2;
 
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
@@ -19,6 +25,7 @@ import grid.GridState;
 import listeners.SearchTextWatcher;
 import weather.ActionRouter;
 import weather.BackHandler;
+import weather.IconTheme;
 import widgets.IconLabelLayout;
 
 import java.util.ArrayList;
@@ -37,6 +44,87 @@ public final class AppSearchPanel implements BackHandler {
     public boolean searchActive;
     public final ArrayList items = new ArrayList();
     public GridState gridState;
+
+    /**
+     * Builds the app list page: a top bar with the search icon, the search field and the clear
+     * icon, and under it the items of all apps in four columns. The launcher's root layout is the
+     * container that takes the items' menus.
+     */
+    public final RelativeLayout createView() {
+        container = launcher.rootLayout;
+        int width = launcher.screenWidth;
+        int barHeight = launcher.screenHeight / 12;
+        int margin = launcher.padding;
+        RelativeLayout page = new RelativeLayout(launcher);
+        page.setBackgroundColor(Color.parseColor("#D9000000"));
+        // a tap beside the items closes the list
+        page.setOnClickListener(new ActionClickListener(1));
+
+        topLayout = new RelativeLayout(launcher);
+        topLayout.setId(View.generateViewId());
+        topLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, barHeight));
+        page.addView(topLayout);
+        searchIcon = new ImageView(launcher);
+        searchIcon.setLayoutParams(new RelativeLayout.LayoutParams(barHeight, barHeight));
+        searchIcon.setPadding(margin, margin, margin, margin);
+        searchIcon.setImageResource(R.drawable.search);
+        searchIcon.setOnClickListener(new SearchClearListener(this, 0));
+        topLayout.addView(searchIcon);
+        searchField = new EditText(launcher);
+        RelativeLayout.LayoutParams fieldParams = new RelativeLayout.LayoutParams(width - barHeight * 2, barHeight);
+        fieldParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        searchField.setLayoutParams(fieldParams);
+        searchField.setSingleLine(true);
+        ActionRouter.applyTextStyle(searchField, 18, launcher.getTextColor(), launcher.fontName, launcher.getTypeface(), 0);
+        textWatcher = new SearchTextWatcher(this);
+        searchField.addTextChangedListener(textWatcher);
+        topLayout.addView(searchField);
+        clearIcon = new ImageView(launcher);
+        RelativeLayout.LayoutParams clearParams = new RelativeLayout.LayoutParams(barHeight, barHeight);
+        clearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        clearIcon.setLayoutParams(clearParams);
+        clearIcon.setPadding(margin, margin, margin, margin);
+        clearIcon.setImageResource(R.drawable.ic_delete);
+        clearIcon.setOnClickListener(new SearchClearListener(this, 1));
+        topLayout.addView(clearIcon);
+
+        items.clear();
+        items.addAll(launcher.appList);
+        gridState = new GridState(container, this, "GRID_TYPE");
+        recycler = new RecyclerView(launcher);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -2);
+        listParams.addRule(RelativeLayout.BELOW, topLayout.getId());
+        recycler.setLayoutParams(listParams);
+        recycler.setLayoutManager(new GridLayoutManager(launcher, 4));
+        recycler.setAdapter(new RecyclerView.Adapter<AppItemListener>() {
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+
+            @Override
+            public AppItemListener onCreateViewHolder(ViewGroup parent, int viewType) {
+                IconTheme theme = new IconTheme();
+                theme.width = width / 4;
+                theme.height = theme.width * 13 / 10;
+                theme.iconAlpha = theme.labelAlpha = 100;
+                theme.labelColor = "FFFFFF";
+                theme.typeface = launcher.getThemeTypeface();
+                theme.labelVisible = true;
+                theme.radiusPercent = 12;
+                GlyphIconView item = new GlyphIconView(launcher, theme, 2);
+                item.setLayoutParams(new LinearLayout.LayoutParams(theme.width, theme.height));
+                return new AppItemListener(gridState, item);
+            }
+
+            @Override
+            public void onBindViewHolder(AppItemListener holder, int position) {
+                holder.itemView.setApp((k_2) items.get(position));
+            }
+        });
+        page.addView(recycler);
+        return page;
+    }
 
 
     /**

@@ -16,7 +16,7 @@ import com.lwsipl.classylauncher.customkeyboard.ColorUtil;
 
 import graphics.ArcPathUtils;
 
-import labels.LabelledView;
+import styling.LabelledView;
 
 /**
  * Label badge. The field label holds the colour hex passed in as color, and the text shown is the
@@ -64,7 +64,7 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
     }
 
     @Override
-    public final void setLabel(String label){
+    public final void setColor(String label){
         this.label = label;
         // When detached, the new value is used on the next draw.
         if (attached) {
@@ -81,7 +81,7 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
     }
 
     @Override
-    public final void refreshLabel(){
+    public final void refresh(){
         ellipsizedLabel = context.getResources().getString(R.string.apps);
         ellipsizedLabel = (String) TextUtils.ellipsize(
                 ellipsizedLabel,

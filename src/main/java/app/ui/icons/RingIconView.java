@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.classylauncher.customkeyboard.ColorUtil;
 
-import labels.LabelledView;
+import styling.LabelledView;
 
 /**
  * Draws a one-colour ring icon from colorCode. The geometry fields and the paint, path, bounds and
@@ -46,7 +46,7 @@ public final class RingIconView
     }
 
     @Override
-    public final void setSymbol(String text) {
+    public final void setColor(String text) {
         // The symbol is the colour code. While the view is detached it is only stored, and it
         // shows on the next draw.
         colorCode = text;
@@ -60,7 +60,7 @@ public final class RingIconView
     }
 
     @Override
-    public final void release() {
+    public final void refresh() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.classylauncher.customkeyboard.ColorUtil;
 
-import theme.LabelledView;
+import styling.LabelledView;
 
 /**
  * Icon drawn entirely in onDraw. Every dimension is re-derived from the current size on each
@@ -63,7 +63,7 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setColor(String colorHex) {
         this.colorHex = colorHex;
         // The colour is always stored, but a redraw is requested only while attached. Otherwise
         // the new colour shows on the next draw.

@@ -84,6 +84,8 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
             // One unit is a sixtieth of the width, e.g. width 300 gives scale 5, stroke 5/3 and
             // corner radius 20.
             this.scale = this.width / 60;
+            // The first forecast tab is as wide as the two that follow it.
+            this.spacing = this.width / 4;
             this.colorHex = colorHex;
 
             cloudIcon = context.getResources().getDrawable(R.drawable.cloud_white);
@@ -100,7 +102,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
             path = new Path();
         }
 
-        setOnTouchListener(new AppPagerTouchListener(this, context, iconSize, width, height));
+        setOnTouchListener(new LauncherTouchListener(this, context, iconSize, width, height));
     }
 
     @Override
@@ -327,7 +329,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
 
         path.reset();
         path.moveTo(scale * 2, height * 3 / 4);
-        ColorUtil.lineToFraction(height, 3, 4, path, width);
+        ColorUtil.lineToRatio(height, 3, 4, path, width);
         canvas.drawTextOnPath(condition, path, 0, 0, textPaint);
     }
 

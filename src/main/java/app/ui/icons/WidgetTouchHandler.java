@@ -36,39 +36,39 @@ public final class WidgetTouchHandler extends ActionBase {
     }
 
     @Override
-    public final void openPage1() {
+    public final void onSwipeLeft() {
         // Both branches open the same page, so variant never changes the target.
         switch (variant) {
-            case 0: Launcher.instance.openPage(1); break;
-            default: Launcher.instance.openPage(1); break;
+            case 0: Launcher.instance.performGestureAction(1); break;
+            default: Launcher.instance.performGestureAction(1); break;
         }
     }
     @Override
-    public final void openPage2() {
+    public final void onSwipeDown() {
         switch (variant) {
-            case 0: Launcher.instance.openPage(2); break;
-            default: Launcher.instance.openPage(2); break;
+            case 0: Launcher.instance.performGestureAction(2); break;
+            default: Launcher.instance.performGestureAction(2); break;
         }
     }
     @Override
-    public final void openPage3() {
+    public final void onDoubleTap() {
         switch (variant) {
-            case 0: Launcher.instance.openPage(3); break;
-            default: Launcher.instance.openPage(3); break;
+            case 0: Launcher.instance.performGestureAction(3); break;
+            default: Launcher.instance.performGestureAction(3); break;
         }
     }
     @Override
-    public final void openPage4() {
+    public final void onSwipeRight() {
         switch (variant) {
-            case 0: Launcher.instance.openPage(4); break;
-            default: Launcher.instance.openPage(4); break;
+            case 0: Launcher.instance.performGestureAction(4); break;
+            default: Launcher.instance.performGestureAction(4); break;
         }
     }
     @Override
-    public final void openPage5() {
+    public final void onSwipeUp() {
         switch (variant) {
-            case 0: Launcher.instance.openPage(5); break;
-            default: Launcher.instance.openPage(5); break;
+            case 0: Launcher.instance.performGestureAction(5); break;
+            default: Launcher.instance.performGestureAction(5); break;
         }
     }
     /**
@@ -76,7 +76,7 @@ public final class WidgetTouchHandler extends ActionBase {
      * ignored.
      */
     @Override
-    public final void handleTouch(MotionEvent event) {
+    public final void onTouchEvent(MotionEvent event) {
         switch (variant) {
 
             case 0:
@@ -148,7 +148,7 @@ public final class WidgetTouchHandler extends ActionBase {
     }
 
     @Override
-    public final void bindView() {
+    public final void onLongPress() {
         // The casts make a host that does not match variant fail here, before any event is sent.
         switch (variant) {
             case 0:

@@ -1,0 +1,6 @@
+package animation;
+
+// A view that moves while the animation setting is on.
+public interface Spinnable {
+    void setSpinning(boolean spin);
+}

@@ -1,0 +1,5 @@
+package datetime;
+
+public interface DateUpdatable {
+    void updateDate();
+}
