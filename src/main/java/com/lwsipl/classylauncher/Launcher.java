@@ -93,6 +93,11 @@ public final class Launcher extends Activity {
         workspacePager = new AnimationPager(this);
         workspacePager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         workspacePager.applyTransition(ActionRouter.pageTransformerFor(settings.getInt(R.string.pref_key__pager_animation_number, 9)));
+        workspacePager.addOnPageChangeListener(position -> {
+            if (position == 1) {
+                openAppList();
+            }
+        });
         rootLayout.addView(workspacePager);
         setContentView(rootLayout);
         appSearchPanel = new AppSearchPanel();
@@ -195,6 +200,11 @@ public final class Launcher extends Activity {
     }
 
     public void showApps() {
+        workspacePager.setCurrentItem(1, true);
+    }
+
+    // The app list comes into view with its search field, all apps and no search going on.
+    public void openAppList() {
         AppSearchPanel panel = appSearchPanel;
         // a search closed from its icon left the watcher off and the list filtered
         panel.searchField.removeTextChangedListener(panel.textWatcher);
@@ -202,7 +212,6 @@ public final class Launcher extends Activity {
         panel.textWatcher.afterTextChanged(panel.searchField.getText());
         panel.searchField.setVisibility(View.VISIBLE);
         panel.clearIcon.setVisibility(View.VISIBLE);
-        workspacePager.setCurrentItem(1, true);
     }
 
     public void hideApps() {
