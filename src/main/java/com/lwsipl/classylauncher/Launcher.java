@@ -36,8 +36,9 @@ import widgets.WeatherUpdatable;
  * The home screen activity. Its workspace pager holds the home page that SidebarLayout builds and,
  * beside it, the app list; the page-animation screen opens over both.
  *
- * Gesture codes (performGestureAction): 1 turns to the next page, 2 goes home, 3 opens the
- * page-animation screen, 4 turns to the previous page, 5 shows the app list.
+ * Gesture codes (performGestureAction): 1 turns to the next page (from the last back to the
+ * first), 2 goes home, 3 opens the page-animation screen, 4 turns to the previous page, 5 shows
+ * the app list.
  */
 public final class Launcher extends Activity {
     public static Launcher instance;
@@ -182,7 +183,7 @@ public final class Launcher extends Activity {
     public void performGestureAction(int code) {
         switch (code) {
             case 1:
-                workspacePager.setCurrentItem(workspacePager.getCurrentItem() + 1, true);
+                workspacePager.setCurrentItem((workspacePager.getCurrentItem() + 1) % workspacePager.getAdapter().getCount(), true);
                 break;
             case 2:
                 hideApps();
