@@ -26,7 +26,6 @@ import app.launcher.draw.GlyphIconView;
 import app.launcher.draw.PolygonIconView;
 import app.launcher.menu.AppItemListener;
 import app.launcher.menu.AppSearchPanel;
-import grid.GridState;
 import iconview.CustomDrawView;
 import u1.i_2;
 import widgets.WeatherUpdatable;
@@ -59,8 +58,7 @@ public final class ActionRouter {
         view.setTranslationY(theme.y);
         if (index < apps.size()) {
             view.setApp((k_2) apps.get(index));
-            AppSearchPanel panel = launcher.appSearchPanel;
-            new AppItemListener(new GridState(panel.container, panel, "GRID_TYPE"), view);
+            new AppItemListener(launcher.appSearchPanel.gridState, view);
         }
         return view;
     }
