@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Parcel;
 import android.util.AttributeSet;
@@ -29,28 +30,33 @@ import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
 import context.ThemeContextWrapper;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowPath;
+import org.robolectric.util.ReflectionHelpers;
 
 import weather.IconTheme;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComponentsTest {
     private static final int RED = 0xffff0000, GREEN = 0xff00ff00, BLUE = 0xff0000ff, BLACK = 0xff000000;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void cameraIconDrawsEachShapeStyleInItsColours() {
-        // style 0 the foreground, 1 and 4 on the background, 2 with the third colour, 5 and 6 the gradient
-        int[][] colours = {{RED}, {BLACK, RED, GREEN}, {RED, BLUE}, {RED}, {BLACK, RED}, {RED, GREEN}, {BLUE}};
+        // style 0 the foreground, 1 and 4 on the background, 2 with the third colour, 3 and 5 the
+        // two-colour gradient, 6 the three-colour one
+        int[][] colours = {{RED}, {BLACK, RED, GREEN}, {RED, BLUE}, {RED, GREEN}, {BLACK, RED}, {RED, GREEN}, {RED, GREEN, BLUE}};
         for (int style = 0; style <= 6; style++) {
             IconConfig config = new IconConfig();
             config.size = 100;
@@ -58,54 +64,49 @@ public class ComponentsTest {
             config.colors = new String[] {"000000", "ff0000", "0000ff"};
             config.gradientColorSets = new String[][] {{"ff0000", "00ff00", "0000ff"}};
             config.insetRatio = 0.1f;
-            Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-            new CameraIcon(context, config).drawShape(new Canvas(bitmap));
-            Set<Integer> pixels = new HashSet<>();
-            for (int x = 0; x < 100; x++) {
-                for (int y = 0; y < 100; y++) {
-                    pixels.add(bitmap.getPixel(x, y));
-                }
+            Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            new CameraIcon(context, config).drawShape(canvas);
+            ShadowCanvas drawn = Shadows.shadowOf(canvas);
+            Set<Integer> used = new HashSet<>();
+            for (int i = 0; i < drawn.getPathPaintHistoryCount(); i++) {
+                used.addAll(colours(drawn.getDrawnPathPaint(i)));
             }
-            for (int colour : colours[style]) {
-                assertTrue("style " + style + " " + Integer.toHexString(colour), pixels.contains(colour));
+            // styles 1, 3 and 4 lay a rounded background, style 3 in the gradient
+            assertEquals("style " + style, style == 1 || style == 3 || style == 4, drawn.getRoundRectPaintHistoryCount() == 1);
+            if (drawn.getRoundRectPaintHistoryCount() == 1) {
+                used.addAll(colours(drawn.getDrawnRoundRect(0).paint));
             }
-            if (style == 3) {
-                // the background at the left edge lies between the first two gradient colours
-                int edge = bitmap.getPixel(2, 50);
-                assertTrue(Color.red(edge) > 0 && Color.green(edge) > 0);
-            }
+            assertEquals("style " + style, Arrays.stream(colours[style]).boxed().collect(Collectors.toSet()), used);
         }
     }
 
     @Test
     public void hexagonsAndFramesDrawInTheirColours() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888));
         new BaseHexagonView(launcher) {
-        }.drawHexagon(new Canvas(bitmap), new Paint(Paint.ANTI_ALIAS_FLAG), new RectF(0, 0, 80, 80));
-        // the outline's bottom edge and the translucent fill in the theme colour
-        assertEquals(GREEN, bitmap.getPixel(40, 73));
-        assertEquals(0x3300ff00, bitmap.getPixel(40, 40));
+        }.drawHexagon(canvas, new Paint(Paint.ANTI_ALIAS_FLAG), new RectF(0, 0, 80, 80));
+        // the translucent fill, then the outline over it, in the theme colour
+        ShadowCanvas drawn = Shadows.shadowOf(canvas);
+        assertEquals("3300ff00 FILL [2,7][78,73] from 78,40", path(drawn, 0));
+        assertEquals("ff00ff00 STROKE [2,7][78,73] from 78,40", path(drawn, 1));
 
-        PatternIconView pattern = new PatternIconView(context, 120, 80, "ff0000");
-        bitmap = draw(pattern, 120, 80);
-        // the top left corner bracket on black
-        assertEquals(RED, bitmap.getPixel(8, 1));
-        assertEquals(BLACK, bitmap.getPixel(60, 40));
+        // the frame inset one unit and the top left corner bracket, on black
+        drawn = draw(new PatternIconView(context, 120, 80, "ff0000"), 120, 80);
+        assertTrue(drawn.getDescription().contains("draw color " + BLACK));
+        assertEquals("ffff0000 STROKE [2,2][118,78] from 2,2", path(drawn, 0));
+        assertEquals("ffff0000 STROKE [2,2][15,15] from 15,2", path(drawn, 1));
 
-        bitmap = draw(new PolygonIconView(context, theme()), 120, 120);
-        assertEquals(RED, bitmap.getPixel(60, 109));
-        assertEquals(0x33ff0000, bitmap.getPixel(60, 60));
+        drawn = draw(new PolygonIconView(context, theme()), 120, 120);
+        assertEquals("33ff0000 FILL [2,10][118,110] from 118,60", path(drawn, 0));
+        assertEquals("ffff0000 STROKE [2,10][118,110] from 118,60", path(drawn, 1));
 
-        // style 0 starts its top edge at the left, style 1 runs it to the right, others draw none
-        bitmap = draw(new GlyphIconView(context, theme(), 0), 120, 120);
-        assertEquals(RED, bitmap.getPixel(8, 2));
-        assertEquals(0, bitmap.getPixel(112, 2));
-        bitmap = draw(new GlyphIconView(context, theme(), 1), 120, 120);
-        assertEquals(0, bitmap.getPixel(8, 2));
-        assertEquals(RED, bitmap.getPixel(112, 2));
-        bitmap = draw(new GlyphIconView(context, theme(), 2), 120, 120);
-        assertEquals(0, bitmap.getPixel(60, 2));
+        // style 0 starts its top edge at the left, style 1 further in, others draw none
+        drawn = draw(new GlyphIconView(context, theme(), 0), 120, 120);
+        assertEquals("ffff0000 STROKE [2,3][118,118] from 2,3", path(drawn, 0));
+        drawn = draw(new GlyphIconView(context, theme(), 1), 120, 120);
+        assertEquals("ffff0000 STROKE [2,2][118,118] from 16,2", path(drawn, 0));
+        assertEquals(0, draw(new GlyphIconView(context, theme(), 2), 120, 120).getPathPaintHistoryCount());
     }
 
     @Test
@@ -182,10 +183,28 @@ public class ComponentsTest {
         return theme;
     }
 
-    private static Bitmap draw(View view, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    private static ShadowCanvas draw(View view, int width, int height) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
         view.layout(0, 0, width, height);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        view.draw(canvas);
+        return Shadows.shadowOf(canvas);
+    }
+
+    /** A drawn path's colour, style, bounds and first point, rounded. */
+    private static String path(ShadowCanvas drawn, int i) {
+        RectF bounds = new RectF();
+        drawn.getDrawnPath(i).computeBounds(bounds, true);
+        Rect rounded = new Rect();
+        bounds.round(rounded);
+        ShadowPath.Point first = Shadows.shadowOf(drawn.getDrawnPath(i)).getPoints().get(0);
+        return Integer.toHexString(drawn.getDrawnPathPaint(i).getColor()) + " " + drawn.getDrawnPathPaint(i).getStyle() + " "
+                + rounded.toShortString() + " from " + Math.round(first.getX()) + "," + Math.round(first.getY());
+    }
+
+    /** The colours a paint lays down: its gradient's, else its own. */
+    private static Set<Integer> colours(Paint paint) {
+        long[] colours = paint.getShader() == null ? new long[] {Color.pack(paint.getColor())}
+                : ReflectionHelpers.getField(paint.getShader(), "mColorLongs");
+        return Arrays.stream(colours).mapToObj(Color::toArgb).collect(Collectors.toSet());
     }
 }

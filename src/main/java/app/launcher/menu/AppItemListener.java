@@ -54,10 +54,10 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
         AppSearchPanel panel = (AppSearchPanel) this.gridState.panel;
         // layoutMode must be non-null, since equals() is called on it below.
         String appMenuType = (String) this.gridState.layoutMode;
-        // Sizes come from screenHeight. For 1920: margin 48, width 1600, height 1520, itemWidth
-        // 1280, itemHeight 228. margin is taken before width shrinks by a sixth.
+        // Sizes come from screenWidth. For 1080: margin 27, width 900, height 855, itemWidth
+        // 720, itemHeight 128. margin is taken before width shrinks by a sixth.
         ActionRouter.setPanelColors("D9000000", "D9000000");
-        int width = Launcher.instance.screenHeight;
+        int width = Launcher.instance.screenWidth;
         int margin = width / 40;
         width -= (width / 6);
         int height = (width * 95) / 100;
@@ -113,8 +113,8 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
         searchAppName.setGravity(17);
         deleteLayout.addView(searchAppName);
         IconLabelLayout deleteView = AppSearchPanel.createItemView(Launcher.instance, Launcher.instance.getTypeface(), margin, width, itemWidth, itemHeight, R.drawable.ic_delete, Launcher.instance.getResources().getString(R.string.uninstallApp), Launcher.instance.getSecondaryText(), (Launcher.instance.getTextColor()), Launcher.instance.fontName);
-        // Rows are stacked from the card's bottom. With the sizes above, uninstall is at y 758 and
-        // info at 1082, a step of itemHeight + 2*margin.
+        // Rows are stacked from the card's bottom. With the sizes above, uninstall is at y 427 and
+        // info at 609, a step of itemHeight + 2*margin.
         deleteView.setY((float) (height - (itemHeight * 2.5f) - (margin * 4)));
         deleteLayout.addView(deleteView);
         IconLabelLayout infoView = AppSearchPanel.createItemView(Launcher.instance, Launcher.instance.getTypeface(), margin, width, itemWidth, itemHeight, R.drawable.ic_appinfo, Launcher.instance.getResources().getString(R.string.appInfo), Launcher.instance.getSecondaryText(), (Launcher.instance.getTextColor()), Launcher.instance.fontName);

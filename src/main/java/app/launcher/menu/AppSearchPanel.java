@@ -75,6 +75,7 @@ public final class AppSearchPanel implements BackHandler {
         fieldParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         searchField.setLayoutParams(fieldParams);
         searchField.setSingleLine(true);
+        searchField.setBackgroundColor(0);
         ActionRouter.applyTextStyle(searchField, 18, launcher.getTextColor(), launcher.fontName, launcher.getTypeface(), 0);
         textWatcher = new SearchTextWatcher(this);
         searchField.addTextChangedListener(textWatcher);

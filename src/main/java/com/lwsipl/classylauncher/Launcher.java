@@ -210,6 +210,7 @@ public final class Launcher extends Activity {
         // a search closed from its icon left the watcher off and the list filtered
         panel.searchField.removeTextChangedListener(panel.textWatcher);
         panel.searchField.addTextChangedListener(panel.textWatcher);
+        ActionRouter.clearPending();
         panel.textWatcher.afterTextChanged(panel.searchField.getText());
         panel.searchField.setVisibility(View.VISIBLE);
         panel.clearIcon.setVisibility(View.VISIBLE);

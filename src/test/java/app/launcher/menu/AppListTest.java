@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -65,6 +66,8 @@ public class AppListTest {
         launcher.performGestureAction(5);
         assertEquals(1, launcher.workspacePager.getCurrentItem());
 
+        // white text on the dark page, with no light box under it
+        assertEquals(0, ((ColorDrawable) panel.searchField.getBackground()).getColor());
         panel.searchField.setText("CA");
         assertEquals(List.of("Calendar", "Camera Roll"), names());
         assertEquals(2, find(panel.recycler, GlyphIconView.class).size());
@@ -95,8 +98,10 @@ public class AppListTest {
         launcher.onBackPressed();
         assertEquals(0, launcher.workspacePager.getCurrentItem());
 
-        // the search icon ends the search and closes the list; Back on the list then goes home
+        // the list comes back with no search; the search icon ends a search and closes the list,
+        // and Back on the list then goes home
         launcher.showApps();
+        assertEquals("", panel.searchField.getText().toString());
         panel.searchField.setText("ma");
         panel.searchIcon.performClick();
         assertEquals(0, launcher.workspacePager.getCurrentItem());
@@ -129,6 +134,9 @@ public class AppListTest {
         openMenu(item);
         View overlay = panel.overlay;
         View card = ((ViewGroup) overlay).getChildAt(0);
+        // the card stands whole in the middle of the screen
+        assertEquals(overlay.getWidth() - card.getRight(), card.getLeft());
+        assertTrue(card.getLeft() > 0);
         tap(overlay, 540, card.getTop() + 5);
         assertSame(overlay, panel.overlay);
         tap(overlay, 5, 5);
