@@ -209,8 +209,8 @@ public final class Launcher extends Activity {
         AppSearchPanel panel = appSearchPanel;
         // a search closed from its icon left the watcher off and the list filtered
         panel.searchField.removeTextChangedListener(panel.textWatcher);
-        panel.searchField.addTextChangedListener(panel.textWatcher);
         ActionRouter.clearPending();
+        panel.searchField.addTextChangedListener(panel.textWatcher);
         panel.textWatcher.afterTextChanged(panel.searchField.getText());
         panel.searchField.setVisibility(View.VISIBLE);
         panel.clearIcon.setVisibility(View.VISIBLE);
