@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Parcel;
@@ -31,6 +32,7 @@ import com.lwsipl.classylauncher.R;
 import context.ThemeContextWrapper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -58,15 +60,7 @@ public class ComponentsTest {
         // two-colour gradient, 6 the three-colour one
         int[][] colours = {{RED}, {BLACK, RED, GREEN}, {RED, BLUE}, {RED, GREEN}, {BLACK, RED}, {RED, GREEN}, {RED, GREEN, BLUE}};
         for (int style = 0; style <= 6; style++) {
-            IconConfig config = new IconConfig();
-            config.size = 100;
-            config.shapeType = style;
-            config.colors = new String[] {"000000", "ff0000", "0000ff"};
-            config.gradientColorSets = new String[][] {{"ff0000", "00ff00", "0000ff"}};
-            config.insetRatio = 0.1f;
-            Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-            new CameraIcon(context, config).drawShape(canvas);
-            ShadowCanvas drawn = Shadows.shadowOf(canvas);
+            ShadowCanvas drawn = camera(style, "ff0000", "00ff00", "0000ff");
             Set<Integer> used = new HashSet<>();
             for (int i = 0; i < drawn.getPathPaintHistoryCount(); i++) {
                 used.addAll(colours(drawn.getDrawnPathPaint(i)));
@@ -77,7 +71,25 @@ public class ComponentsTest {
                 used.addAll(colours(drawn.getDrawnRoundRect(0).paint));
             }
             assertEquals("style " + style, Arrays.stream(colours[style]).boxed().collect(Collectors.toSet()), used);
+            // the filled body has the lens disk cut out of it
+            if (style != 2) {
+                assertEquals("style " + style, Path.FillType.EVEN_ODD, drawn.getDrawnPath(drawn.getPathPaintHistoryCount() - 1).getFillType());
+            }
         }
+        // style 6 wants three gradient colours; with two it fills in the foreground colour
+        assertEquals(Collections.singleton(RED), colours(camera(6, "ff0000", "00ff00").getDrawnPathPaint(0)));
+    }
+
+    private ShadowCanvas camera(int style, String... gradient) {
+        IconConfig config = new IconConfig();
+        config.size = 100;
+        config.shapeType = style;
+        config.colors = new String[] {"000000", "ff0000", "0000ff"};
+        config.gradientColorSets = new String[][] {gradient};
+        config.insetRatio = 0.1f;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        new CameraIcon(context, config).drawShape(canvas);
+        return Shadows.shadowOf(canvas);
     }
 
     @Test
@@ -102,7 +114,10 @@ public class ComponentsTest {
         assertEquals("ffff0000 STROKE [2,10][118,110] from 118,60", path(drawn, 1));
 
         // style 0 starts its top edge at the left, style 1 further in, others draw none
-        drawn = draw(new GlyphIconView(context, theme(), 0), 120, 120);
+        GlyphIconView glyph = new GlyphIconView(context, theme(), 0);
+        draw(glyph, 120, 120);
+        // and draws the same frame when drawn again
+        drawn = draw(glyph, 120, 120);
         assertEquals("ffff0000 STROKE [2,3][118,118] from 2,3", path(drawn, 0));
         drawn = draw(new GlyphIconView(context, theme(), 1), 120, 120);
         assertEquals("ffff0000 STROKE [2,2][118,118] from 16,2", path(drawn, 0));

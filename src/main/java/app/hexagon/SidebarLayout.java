@@ -350,7 +350,7 @@ public final class SidebarLayout
 		float statusHF = statusH;
 		final ViewGroup statusGroup = statusView;
 		AnimatedBarView bottomBar = new AnimatedBarView(
-			context, bottomBarW, screenHeight, animEnabled, statusHF / 9F, statusHF - statusHF / 6F, 1);
+			context, bottomBarW, statusH, animEnabled, statusHF / 9F, statusHF - statusHF / 6F, 1);
 		ViewGroup.MarginLayoutParams bottomBarLp = new RelativeLayout.LayoutParams(bottomBarW, statusH);
 		bottomBar.setLayoutParams(bottomBarLp);
 		bottomBarLp.setMargins(statusW / 25, 0, 0, 0);

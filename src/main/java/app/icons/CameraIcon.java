@@ -150,6 +150,8 @@ public final class CameraIcon extends BaseShapeLayout {
         getCamera();
         float cx = DrawHelper.drawAndCenterX(canvas, mPath, paint, bounds);
         mPath.addCircle(cx, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
+        // As in drawContent, EVEN_ODD cuts the lens disk out of the body.
+        mPath.setFillType(Path.FillType.EVEN_ODD);
         paint.setShader(mShaderBackground);
         canvas.drawPath(mPath, paint);
         // Clears the fill gradient so the inner lens circle is drawn in a plain colour.

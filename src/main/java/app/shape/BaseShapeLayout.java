@@ -125,7 +125,7 @@ public abstract class BaseShapeLayout extends RelativeLayout {
 
             case 6: {
                 // Three-color gradient fill
-                if (mShaderBackground == null && qgr != null && qgr.length > 0 && qgr[0] != null && qgr[0].length >= 2) {
+                if (mShaderBackground == null && qgr != null && qgr.length > 0 && qgr[0] != null && qgr[0].length >= 3) {
                     mShaderBackground = new LinearGradient(pRect.left, pRect.top, pRect.right, pRect.bottom,
                             new int[]{ColorHelper.appendHex(new StringBuilder("#"), qgr[0][0]), ColorHelper.appendHex(new StringBuilder("#"), qgr[0][1]),
                                     ColorHelper.appendHex(new StringBuilder("#"), qgr[0][2])},

@@ -306,13 +306,13 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
         // reaches it through the launcher may see a half-built screen until createView returns.
         Launcher.instance.pagerAnimationScreen = this;
         RelativeLayout pagerArea = new RelativeLayout(launcher);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageWidth * 110, pagerHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((pageWidth * 110) / 100, pagerHeight);
         pagerArea.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagerArea.setBackgroundColor(0);
         rootLayout.addView(pagerArea);
         RelativeLayout pagerContainer = new RelativeLayout(launcher);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(pageWidth * 110, pagerHeight);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((pageWidth * 110) / 100, pagerHeight);
         pagerContainer.setLayoutParams(params2);
         pagerContainer.setBackgroundColor(0);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -30,6 +30,7 @@ public final class GlyphIconView extends CustomDrawView {
         // The frame is drawn after super.onDraw and before icon, label and badge, so those render
         // on top of it.
         Path orbitPath = path;
+        orbitPath.reset();
         Paint paint = this.paint;
         switch (style) {
             case 0:

@@ -95,8 +95,11 @@ public final class DateWidgetView
         super.onAttachedToWindow();
         attached = true;
         // The strings are filled 350 ms after attach, on the looper of the thread running this
-        // callback.
-        new Handler().postDelayed(() -> updateDate(), 350L);
+        // callback, and then drawn.
+        new Handler().postDelayed(() -> {
+            updateDate();
+            invalidate();
+        }, 350L);
     }
 
     @Override

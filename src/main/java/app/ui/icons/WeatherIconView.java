@@ -122,6 +122,7 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
 
             // Left bar outline, from lowerY down to near the bottom, with a chamfered corner at
             // leftX.
+            path.reset();
             path.moveTo(margin, lowerY);
             path.lineTo(margin, viewHeight - margin);
             path.lineTo(leftX, viewHeight - margin);

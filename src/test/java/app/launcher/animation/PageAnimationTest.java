@@ -84,6 +84,8 @@ public class PageAnimationTest {
         Field q = u1.i_2.class.getDeclaredField("q");
         q.setAccessible(true);
         assertSame(pager.scroller, q.get(pager));
+        // the pager's area is a tenth wider than its page
+        assertEquals(pager.getWidth() * 110 / 100, ((View) pager.getParent()).getWidth());
 
         Runnable turn = new androidx.activity.i_2(launcher.pagerAnimationScreen, 16);
         turn.run();

@@ -11,12 +11,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lwsipl.classylauncher.Apps;
 import com.lwsipl.classylauncher.Launcher;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowSettings;
 
 import weather.ActionRouter;
@@ -202,6 +207,14 @@ public class HomeWidgetsTest {
         start();
         DateWidgetView view = registry.dateView;
         idle(400);
+        // attached again, it fills and redraws its date
+        ViewGroup home = (ViewGroup) view.getParent();
+        home.removeView(view);
+        view.dayText = "";
+        shadowOf(view).clearWasInvalidated();
+        home.addView(view);
+        idle(400);
+        assertTrue(shadowOf(view).wasInvalidated());
         Date now = new Date();
         String month = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(now);
         String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(now);
@@ -238,6 +251,30 @@ public class HomeWidgetsTest {
         assertEquals("Rain", view.condition);
         assertEquals(99, ActionRouter.convertTemperature(37));
         assertEquals(-40, ActionRouter.convertTemperature(-40));
+    }
+
+    @Test
+    public void frameAndForecastTabsDrawWholeFromTheFirstFrame() {
+        start();
+        // drawn twice, the home screen's frame starts with the same left bar
+        WeatherIconView frame = (WeatherIconView) registry.themedViews.get(0);
+        assertEquals(bounds(draw(frame), 0), bounds(draw(frame), 0));
+        // the first forecast tab is as big as the second, on a new view's first draw
+        ShadowCanvas drawn = draw(new WeatherWidgetView(launcher, 540, 360, 1080, "00ff00", null, Launcher.settings));
+        assertEquals(bounds(drawn, 3).width(), bounds(drawn, 1).width(), 0.01f);
+        assertEquals(bounds(drawn, 3).height(), bounds(drawn, 1).height(), 0.01f);
+    }
+
+    private static ShadowCanvas draw(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas);
+    }
+
+    private static RectF bounds(ShadowCanvas drawn, int i) {
+        RectF bounds = new RectF();
+        drawn.getDrawnPath(i).computeBounds(bounds, true);
+        return bounds;
     }
 
     @Test
