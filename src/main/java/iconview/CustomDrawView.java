@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.R;
 
 import weather.IconTheme;
@@ -49,13 +49,13 @@ public class CustomDrawView extends View {
     }
 
     // Shows this app: its tags, its icon and its name.
-    public void setApp(k_2 app) {
-        setTag(R.string.TAG_APP_NAME, app.j);
-        setTag(R.string.TAG_APP_PACKAGE_NAME, app.k);
-        setTag(R.string.TAG_APP_ACTIVITY_NAME, app.l);
+    public void setApp(AppRecord app) {
+        setTag(R.string.TAG_APP_NAME, app.name);
+        setTag(R.string.TAG_APP_PACKAGE_NAME, app.packageName);
+        setTag(R.string.TAG_APP_ACTIVITY_NAME, app.activityName);
         PackageManager manager = getContext().getPackageManager();
         try {
-            icon = manager.getActivityIcon(new ComponentName(app.k, app.l));
+            icon = manager.getActivityIcon(new ComponentName(app.packageName, app.activityName));
         } catch (PackageManager.NameNotFoundException e) {
             icon = manager.getDefaultActivityIcon();
         }

@@ -3,7 +3,7 @@ package listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Launcher;
 
 import java.util.Locale;
@@ -30,8 +30,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable text) {
         String query = text.toString().toLowerCase(Locale.ROOT);
         panel.items.clear();
-        for (k_2 app : Launcher.instance.appList) {
-            if (app.j.toLowerCase(Locale.ROOT).contains(query)) {
+        for (AppRecord app : Launcher.instance.appList) {
+            if (app.name.toLowerCase(Locale.ROOT).contains(query)) {
                 panel.items.add(app);
             }
         }

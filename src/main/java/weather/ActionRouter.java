@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Launcher;
 
 import java.text.SimpleDateFormat;
@@ -57,21 +57,21 @@ public final class ActionRouter {
         view.setTranslationX(theme.x);
         view.setTranslationY(theme.y);
         if (index < apps.size()) {
-            view.setApp((k_2) apps.get(index));
+            view.setApp((AppRecord) apps.get(index));
             new AppItemListener(launcher.appSearchPanel.gridState, view);
         }
         return view;
     }
 
-    public static void launch(k_2 app, Bundle options) {
+    public static void launch(AppRecord app, Bundle options) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setComponent(new ComponentName(app.k, app.l));
+        intent.setComponent(new ComponentName(app.packageName, app.activityName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         try {
             Launcher.instance.startActivity(intent, options);
         } catch (ActivityNotFoundException e) {
-            Log.w("ActionRouter", "no activity " + app.k + "/" + app.l);
+            Log.w("ActionRouter", "no activity " + app.packageName + "/" + app.activityName);
         }
     }
 

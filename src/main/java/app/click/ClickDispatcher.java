@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          PagerFragment.pager.applyTransition(ActionRouter.pageTransformerFor(fragment.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
          fragment.highlightAnimation(position);
          PagerFragment.animationCount = 0;
-         androidx.activity.i_2 task = new androidx.activity.i_2(fragment, 16);
+         androidx.activity.TimedTask task = new androidx.activity.TimedTask(fragment, 16);
          Timer timer = new Timer();
          // The first tick comes after 200 ms, then one every second. The count is reset before
          // scheduling.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
 
@@ -144,10 +144,10 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
         }
         // The three tag values are copied into the record passed to ActionRouter.launch with no
         // second argument.
-        k_2 appInfo = new k_2();
-        appInfo.j = appName;
-        appInfo.k = pack;
-        appInfo.l = clas;
+        AppRecord appInfo = new AppRecord();
+        appInfo.name = appName;
+        appInfo.packageName = pack;
+        appInfo.activityName = clas;
         appInfo.i = false;
         ActionRouter.launch(appInfo, null);
     }

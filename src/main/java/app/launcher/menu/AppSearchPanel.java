@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.draw.GlyphIconView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
@@ -120,7 +120,7 @@ public final class AppSearchPanel implements BackHandler {
 
             @Override
             public void onBindViewHolder(AppItemListener holder, int position) {
-                holder.itemView.setApp((k_2) items.get(position));
+                holder.itemView.setApp((AppRecord) items.get(position));
             }
         });
         page.addView(recycler);

@@ -88,7 +88,7 @@ public final class ClockView extends RelativeLayout implements AnimationPager {
         this.attached = true;
         // The first run is deferred 350 ms after attach, and attached is already true by then.
         Handler handler = new Handler();
-        androidx.activity.i_2 task = new androidx.activity.i_2(this, 19);
+        androidx.activity.TimedTask task = new androidx.activity.TimedTask(this, 19);
         handler.postDelayed(task, 350L);
     }
 

@@ -159,7 +159,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
         attached = true;
         // The no-argument Handler posts to this thread's looper; the task runs 350 ms after
         // attach.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 20), 350);
+        new Handler().postDelayed(new androidx.activity.TimedTask(this, 20), 350);
     }
 
     @Override

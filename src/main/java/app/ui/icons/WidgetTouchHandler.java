@@ -6,7 +6,7 @@ import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.EventBuilder;
 
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
@@ -153,14 +153,14 @@ public final class WidgetTouchHandler extends ActionBase {
         switch (variant) {
             case 0:
                 BatteryWidget bv = (BatteryWidget) host;
-                s_2 batteryBuilder = new s_2();
-                ActionRouter.sendEvent(batteryBuilder.c("BATTERY"),"BIND_VIEW");
+                EventBuilder batteryBuilder = new EventBuilder();
+                ActionRouter.sendEvent(batteryBuilder.build("BATTERY"),"BIND_VIEW");
                 break;
             default:
                 ClockView cv = (ClockView) host;
                 int baseline = ClockView.baseline;
-                s_2 clockBuilder = new s_2();
-                ActionRouter.sendEvent(clockBuilder.c("CLOCK"),"BIND_VIEW");
+                EventBuilder clockBuilder = new EventBuilder();
+                ActionRouter.sendEvent(clockBuilder.build("CLOCK"),"BIND_VIEW");
                 break;
         }
     }

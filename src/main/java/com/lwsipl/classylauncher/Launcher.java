@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class Launcher extends Activity {
     public static ViewRegistry viewRegistry;
 
     public int screenWidth, screenHeight, padding, iconSize;
-    public final List<k_2> appList = new ArrayList<>();
+    public final List<AppRecord> appList = new ArrayList<>();
     public final String fontName = "fonts/Alata-Regular.ttf";
     public View overlayView;
     public PagerFragment pagerAnimationScreen;
@@ -124,13 +124,13 @@ public final class Launcher extends Activity {
         List<ResolveInfo> activities = manager.queryIntentActivities(main, 0);
         appList.clear();
         for (ResolveInfo info : activities) {
-            k_2 app = new k_2();
-            app.j = info.loadLabel(manager).toString();
-            app.k = info.activityInfo.packageName;
-            app.l = info.activityInfo.name;
+            AppRecord app = new AppRecord();
+            app.name = info.loadLabel(manager).toString();
+            app.packageName = info.activityInfo.packageName;
+            app.activityName = info.activityInfo.name;
             appList.add(app);
         }
-        appList.sort((first, second) -> first.j.compareToIgnoreCase(second.j));
+        appList.sort((first, second) -> first.name.compareToIgnoreCase(second.name));
     }
 
     // page 0 the home screen, page 1 the app list

@@ -87,7 +87,7 @@ public class PageAnimationTest {
         // the pager's area is a tenth wider than its page
         assertEquals(pager.getWidth() * 110 / 100, ((View) pager.getParent()).getWidth());
 
-        Runnable turn = new androidx.activity.i_2(launcher.pagerAnimationScreen, 16);
+        Runnable turn = new androidx.activity.TimedTask(launcher.pagerAnimationScreen, 16);
         turn.run();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(6 * 600, pager.scroller.getDuration());

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Apps;
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
@@ -189,7 +189,7 @@ public class AppListTest {
     private List<String> names() {
         List<String> names = new ArrayList<>();
         for (Object app : panel.items) {
-            names.add(((k_2) app).j);
+            names.add(((AppRecord) app).name);
         }
         return names;
     }

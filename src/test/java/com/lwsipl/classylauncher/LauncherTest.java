@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.AppRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class LauncherTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 
         List<String> names = new ArrayList<>();
-        for (k_2 app : launcher.appList) {
-            names.add(app.j);
+        for (AppRecord app : launcher.appList) {
+            names.add(app.name);
         }
         assertEquals(List.of("Browser", "Camera", "Launcher", "Maps"), names);
 
@@ -39,8 +39,8 @@ public class LauncherTest {
         collect(home, packages);
         List<Object> expected = new ArrayList<>();
         expected.addAll(java.util.Arrays.asList(null, null, null));
-        for (k_2 app : launcher.appList) {
-            expected.add(app.k);
+        for (AppRecord app : launcher.appList) {
+            expected.add(app.packageName);
         }
         expected.addAll(java.util.Arrays.asList(null, null, null, null, null, null, null));
         assertEquals(expected, packages);

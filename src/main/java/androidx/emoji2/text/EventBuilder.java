@@ -3,8 +3,8 @@ package androidx.emoji2.text;
 import android.os.Bundle;
 
 // Builds the parameters of one logged event.
-public final class s_2 {
-    public final Bundle c(String name) {
+public final class EventBuilder {
+    public final Bundle build(String name) {
         Bundle event = new Bundle();
         event.putString("name", name);
         return event;

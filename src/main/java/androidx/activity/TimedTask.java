@@ -11,11 +11,11 @@ import app.ui.icons.WeatherWidgetView;
  * the clock and runs again each second while the clock is attached, 20 loads the weather and
  * repaints.
  */
-public final class i_2 implements Runnable {
+public final class TimedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public TimedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
