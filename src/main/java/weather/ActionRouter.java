@@ -27,7 +27,7 @@ import app.launcher.draw.PolygonIconView;
 import app.launcher.menu.AppItemListener;
 import app.launcher.menu.AppSearchPanel;
 import iconview.CustomDrawView;
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 import widgets.WeatherUpdatable;
 
 /**
@@ -159,7 +159,7 @@ public final class ActionRouter {
      * horizontal flip, 7 clock, 8 cube, anything else none. Position 0 is the page in view, -1 and
      * 1 its neighbours.
      */
-    public static i_2.PageTransformer pageTransformerFor(int effect) {
+    public static ViewPager.PageTransformer pageTransformerFor(int effect) {
         return (page, position) -> {
             float width = page.getWidth();
             float height = page.getHeight();

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.launcher.animation.PagerFragment;
 
 import com.lwsipl.classylauncher.Launcher;
@@ -21,7 +23,12 @@ public final class IndicatorView extends View {
     public IndicatorView(Context context, int width) {
         super(context);
         this.width = width;
-        PagerFragment.pager.addOnPageChangeListener(position -> invalidate());
+        PagerFragment.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+        });
     }
 
     @Override

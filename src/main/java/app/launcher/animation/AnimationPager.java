@@ -3,13 +3,13 @@ package app.launcher.animation;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A pager whose scrolls can be slowed by a factor and whose pages move through a page-change
  * effect. With scrollEnabled false it takes no drags.
  */
-public final class AnimationPager extends i_2 {
+public final class AnimationPager extends ViewPager {
     public CustomDurationScroller scroller;
     public boolean scrollEnabled = true;
 

@@ -25,7 +25,7 @@ import app.icons.ColorHelper;
 
 import preview.EffectPreview;
 
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 import util.DimensionUtil;
 
@@ -324,15 +324,15 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
         animationPager.scrollEnabled = true;
         // Swap the pager's scroller through reflection so its scroll duration can be scaled
         try {
-            // The field names "q" and "m0" are looked up by string, so renaming them in i_2 breaks
-            // this silently. Any exception is swallowed, field q is left as it was, and
-            // animationPager.scroller stays null.
-            Field scrollerField = i_2.class.getDeclaredField("q");
+            // The field names "mScroller" and "sInterpolator" are looked up by string, so renaming
+            // them in ViewPager breaks this silently. Any exception is swallowed, field mScroller is
+            // left as it was, and animationPager.scroller stays null.
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = i_2.class.getDeclaredField("m0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
-            // get(null) reads "m0" as a static field, so the new scroller reuses the interpolator
-            // the i_2 class already holds.
+            // get(null) reads "sInterpolator" as a static field, so the new scroller reuses the
+            // interpolator the ViewPager class already holds.
             CustomDurationScroller scroller = new CustomDurationScroller(animationPager.getContext(), (Interpolator) interpolatorField.get(null));
             // The factor starts at 1.0 here. The pager is asked for 6.0 once it has been laid out
             // below.

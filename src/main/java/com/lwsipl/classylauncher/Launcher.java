@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bumptech.glide.AppRecord;
 
 import java.util.ArrayList;
@@ -25,7 +28,6 @@ import app.hexagon.SidebarLayout;
 import app.launcher.animation.AnimationPager;
 import app.launcher.animation.PagerFragment;
 import app.launcher.menu.AppSearchPanel;
-import u1.i_2;
 import weather.ActionRouter;
 import weather.PrefsHolder;
 import weather.PrefsManager;
@@ -94,9 +96,12 @@ public final class Launcher extends Activity {
         workspacePager = new AnimationPager(this);
         workspacePager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         workspacePager.applyTransition(ActionRouter.pageTransformerFor(settings.getInt(R.string.pref_key__pager_animation_number, 9)));
-        workspacePager.addOnPageChangeListener(position -> {
-            if (position == 1) {
-                openAppList();
+        workspacePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 1) {
+                    openAppList();
+                }
             }
         });
         rootLayout.addView(workspacePager);
@@ -138,7 +143,7 @@ public final class Launcher extends Activity {
         // the list first: home icons hand their menus to its container
         final View list = appSearchPanel.createView();
         final View home = new SidebarLayout(this, this, settings).buildLayout();
-        workspacePager.setAdapter(new i_2.Adapter() {
+        workspacePager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return 2;
@@ -146,7 +151,19 @@ public final class Launcher extends Activity {
 
             @Override
             public View instantiateItem(ViewGroup container, int position) {
-                return position == 0 ? home : list;
+                View page = position == 0 ? home : list;
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object page) {
+                container.removeView((View) page);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object page) {
+                return view == page;
             }
         });
     }

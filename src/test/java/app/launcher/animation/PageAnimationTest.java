@@ -81,7 +81,7 @@ public class PageAnimationTest {
         Launcher.handleLongPress();
         idle();
         AnimationPager pager = PagerFragment.pager;
-        Field q = u1.i_2.class.getDeclaredField("q");
+        Field q = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
         q.setAccessible(true);
         assertSame(pager.scroller, q.get(pager));
         // the pager's area is a tenth wider than its page
@@ -90,7 +90,8 @@ public class PageAnimationTest {
         Runnable turn = new androidx.activity.TimedTask(launcher.pagerAnimationScreen, 16);
         turn.run();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(6 * 600, pager.scroller.getDuration());
+        // ViewPager settles a one-page turn in 200 ms
+        assertEquals(6 * 200, pager.scroller.getDuration());
         turn.run();
         turn.run();
         assertEquals(0, pager.getCurrentItem());
