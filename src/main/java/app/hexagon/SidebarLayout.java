@@ -58,7 +58,7 @@ import weather.ViewRegistry;
 public final class SidebarLayout
 {
 	public RelativeLayout rootLayout;
-	public ShareIconView timeView;
+	public ShareIconView ringContainer;
 	public final String appListType;
 	public final int columnCount;
 	public final int lineWidth;
@@ -136,7 +136,7 @@ public final class SidebarLayout
 	}
 
 	/**
-	 * Builds a new view tree on each call and replaces rootLayout and timeView. Needs
+	 * Builds a new view tree on each call and replaces rootLayout and ringContainer. Needs
 	 * Launcher.instance with its screen size, padding and appList already set.
 	 */
 	public final RelativeLayout buildLayout()
@@ -377,22 +377,22 @@ public final class SidebarLayout
 			shareIconView.paint = new Paint(1);
 			shareIconView.path = new Path();
 		}
-		// timeView must be set here, because the ring and the circle icons below are added into
+		// ringContainer must be set here, because the ring and the circle icons below are added into
 		// it.
-		timeView = shareIconView;
+		ringContainer = shareIconView;
 		RelativeLayout.LayoutParams shareIconLp = new RelativeLayout.LayoutParams(ringAreaW, ringAreaH);
 		float halfWidthF = screenWidthF / 2F;
 		float ringCenterX = (screenWidthF / 10F + halfWidthF) / 2F;
 		// Subtracting the container's center x from half the screen width centers the container
 		// horizontally. At width 1080 it is 648 wide and placed at 540 - 324 = 216.
-		timeView.setX(halfWidthF - ringCenterX);
+		ringContainer.setX(halfWidthF - ringCenterX);
 		float thirdHeightF = screenHeightF / 3F;
-		timeView.setY(screenHeightF / 2F - thirdHeightF / 2F);
-		timeView.setLayoutParams(shareIconLp);
-		timeView.setBackgroundColor(0);
-		weatherIcon.addView(timeView);
+		ringContainer.setY(screenHeightF / 2F - thirdHeightF / 2F);
+		ringContainer.setLayoutParams(shareIconLp);
+		ringContainer.setBackgroundColor(0);
+		weatherIcon.addView(ringContainer);
 		Launcher.instance.getClass();
-		Launcher.viewRegistry.addThemedView(timeView);
+		Launcher.viewRegistry.addThemedView(ringContainer);
 
 		// dashed ring
 		int ringSize = screenWidth / 3;
@@ -428,7 +428,7 @@ public final class SidebarLayout
 		ringIcon.setBackgroundColor(0);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addThemedView(ringIcon);
-		timeView.addView(ringIcon);
+		ringContainer.addView(ringIcon);
 
 		// rotating dashed ring inside the ring
 		boolean animEnabled2 = preferences.getBoolean(R.string.pref_key__animation_status, true);
@@ -567,7 +567,7 @@ public final class SidebarLayout
 		int circleHalfW = circleScreenW / 2;
 		// These are the container-center formulas used for the ring (circleIconSize equals
 		// screenWidth/10), so the three icons sit on a circle around the ring's center. At
-		// 1080x2160 that center is (324, 468) inside timeView.
+		// 1080x2160 that center is (324, 468) inside ringContainer.
 		int circleCenterX = (circleHalfW + circleIconSize) / 2;
 		int circleThirdH = circleScreenH / 3;
 		int circleCenterY = (circleScreenH / 10 + circleThirdH) / 2;
@@ -584,17 +584,17 @@ public final class SidebarLayout
 		// -90 degrees the offset is (0, -radius), straight above the center.
 		IconTheme topTheme = createItem(circleIconSize, circleIconSize,
 			(int) (topX + centerX) - halfIcon, (int) (topY + centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 11, topTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 11, topTheme, 4));
 		// lower left of the circle (140 degrees)
 		IconTheme leftTheme = createItem(circleIconSize, circleIconSize,
 			(int) (Math.cos(2.443460952792061) * radius + centerX) - halfIcon,
 			(int) ColorUtil.polarY(2.443460952792061, radius, centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 12, leftTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 12, leftTheme, 4));
 		// lower right of the circle (40 degrees)
 		IconTheme rightTheme = createItem(circleIconSize, circleIconSize,
 			(int) (Math.cos(0.6981317007977318) * radius + centerX) - halfIcon,
 			(int) ColorUtil.polarY(0.6981317007977318, radius, centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 13, rightTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 13, rightTheme, 4));
 		return rootLayout;
 	}
 
