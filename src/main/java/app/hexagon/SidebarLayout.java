@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
@@ -165,8 +166,7 @@ public final class SidebarLayout
 		if (screenWidth != 0 && screenHeight != 0)
 		{
 			weatherIcon.arcRect = new RectF();
-			// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-			weatherIcon.paint = new Paint(1);
+			weatherIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			weatherIcon.path = new Path();
 		}
 		weatherIcon.setLayoutParams(
@@ -206,10 +206,10 @@ public final class SidebarLayout
 			battery.bottomY = bodyHeight / 2;
 			battery.context = context;
 			battery.colorHex = batteryColor;
-			battery.paint = new Paint(1);
+			battery.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			battery.outlinePath = new Path();
 			battery.barsPath = new Path();
-			battery.textPaint = new TextPaint(1);
+			battery.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			battery.capacityText = context.getResources().getString(R.string.battery);
 			// Shortens the label with an ellipsis to fit a quarter of the battery width.
 			battery.capacityText = (String) TextUtils.ellipsize(
@@ -266,7 +266,7 @@ public final class SidebarLayout
 			dateWidget.height = dateH;
 			// Example: a width of 540 gives text size 18.
 			dateWidget.textSize = dateW / 30F;
-			dateWidget.textPaint = new TextPaint(1);
+			dateWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			dateWidget.textPath = new Path();
 		}
 		dateWidget.setOnTouchListener(new PanelTouchListener(dateWidget, context, halfWidth, dateH, 2));
@@ -322,8 +322,7 @@ public final class SidebarLayout
 		StatusPanel statusView = new StatusPanel(context, statusW, statusH, statusColor);
 		RelativeLayout.LayoutParams statusLp = new RelativeLayout.LayoutParams(statusW, statusH);
 		statusView.setLayoutParams(statusLp);
-		// Rule 14 is CENTER_HORIZONTAL.
-		statusLp.addRule(14);
+		statusLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		statusView.setBackgroundColor(0);
 		statusView.setY(screenHeightF / 20F + screenHeight * 2 / 3F);
 		statusView.setX(Launcher.instance.padding);
@@ -374,7 +373,7 @@ public final class SidebarLayout
 			shareIconView.height = ringAreaH;
 			shareIconView.strokeUnit = ringAreaW / 60;
 			shareIconView.bounds = new RectF();
-			shareIconView.paint = new Paint(1);
+			shareIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			shareIconView.path = new Path();
 		}
 		// ringContainer must be set here, because the ring and the circle icons below are added into
@@ -406,7 +405,7 @@ public final class SidebarLayout
 			ringIcon.diameter = ringSize;
 			ringIcon.colorCode = colorHex;
 			ringIcon.strokeWidth = ringSize / 30;
-			ringIcon.paint = new Paint(1);
+			ringIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			ringIcon.outerBounds = new RectF();
 			ringIcon.centerY = ringIcon.centerX = ringSize / 2F;
 			// The radius is inset by half the stroke so the stroke stays inside the view. ringSize
@@ -415,7 +414,7 @@ public final class SidebarLayout
 			ringIcon.path = new Path();
 			ringIcon.middleBounds = new RectF();
 			ringIcon.innerBounds = new RectF();
-			ringIcon.paint = new Paint(1);
+			ringIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			ringIcon.dashEffect = new DashPathEffect(new float[] {3F, 16F}, 5F);
 		}
 		RelativeLayout.LayoutParams ringLp = new RelativeLayout.LayoutParams(ringSize, ringSize);
@@ -438,12 +437,12 @@ public final class SidebarLayout
 		spinnerIcon.spinning = animEnabled2;
 		float spinHalf = ringSize / 2F;
 		// The pivot is in pixels at the middle of the ringSize square, so the spinner turns around
-		// its own center. Repeat count -1 (Animation.INFINITE) and a linear interpolator give one
+		// its own center. An infinite repeat count and a linear interpolator give one
 		// steady turn every 10 seconds.
 		RotateAnimation spinAnimation = new RotateAnimation(0F, 360F, spinHalf, spinHalf);
 		spinnerIcon.spinAnimation = spinAnimation;
 		spinAnimation.setInterpolator(new LinearInterpolator());
-		spinAnimation.setRepeatCount(-1);
+		spinAnimation.setRepeatCount(Animation.INFINITE);
 		spinAnimation.setDuration(10000L);
 		// As with the ring, a zero ringSize keeps "00FF00" and leaves the drawing objects
 		// unassigned.
@@ -459,14 +458,13 @@ public final class SidebarLayout
 			spinnerIcon.path = new Path();
 			spinnerIcon.ringBounds = new RectF();
 			spinnerIcon.innerBounds = new RectF();
-			spinnerIcon.paint = new Paint(1);
+			spinnerIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			spinnerIcon.dashEffect = new DashPathEffect(new float[] {15F, 7F}, 5F);
 		}
 		spinnerIcon.setOnTouchListener(new PanelTouchListener(spinnerIcon, context, ringSize, ringSize, 1));
 		RelativeLayout.LayoutParams spinnerLp = new RelativeLayout.LayoutParams(ringSize, ringSize);
 		spinnerIcon.setLayoutParams(spinnerLp);
-		// Rule 13 is CENTER_IN_PARENT.
-		spinnerLp.addRule(13);
+		spinnerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		spinnerIcon.setBackgroundColor(0);
 		ringIcon.addView(spinnerIcon);
 		Launcher.instance.getClass();
@@ -484,9 +482,9 @@ public final class SidebarLayout
 		labelWidget.setX(halfWidthF - (screenWidthF / 4F + labelPadding) / 2F);
 		labelWidget.setY(-labelPadding * 5 / 2F);
 		labelWidget.setLayoutParams(labelLp);
-		// Rule 12 (ALIGN_PARENT_BOTTOM) with a negative y lifts the label 2.5 paddings above the
+		// ALIGN_PARENT_BOTTOM with a negative y lifts the label 2.5 paddings above the
 		// bottom. The x centers it because labelW is screenWidth/4 plus padding.
-		labelLp.addRule(12);
+		labelLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		labelWidget.setBackgroundColor(0);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addThemedView(labelWidget);
@@ -498,13 +496,13 @@ public final class SidebarLayout
 		List allApps = appLauncher.appList;
 		int gridWidth = appLauncher.screenWidth;
 		int gap = gridWidth * 5 / 100;
-		int[] bottomRule = {12};
+		int[] bottomRule = {RelativeLayout.ALIGN_PARENT_BOTTOM};
 		// Seven gaps of 5% of the width and six equal slots fill the row, but only slots one, two,
 		// five and six get icons. At width 1080: gap 54, iconWidth (1080 - 378) / 6 = 117, and x
 		// positions 54, 225, 738 and 909.
 		int iconWidth = (gridWidth - gap * 7) / 6;
 		int iconHeight = iconWidth * 100 / 100;
-		// With rule 12 (ALIGN_PARENT_BOTTOM), a negative y raises the row above the bottom edge,
+		// With ALIGN_PARENT_BOTTOM, a negative y raises the row above the bottom edge,
 		// here by three paddings.
 		int rowY = -appLauncher.padding * 3;
 		IconTheme theme0 = createItem(iconWidth, iconHeight, gap, rowY, bottomRule, 70);
@@ -549,11 +547,11 @@ public final class SidebarLayout
 		iconStack.addView(ActionRouter.createAppView(allApps, 8,
 			createItem(stackIconSize, stackIconSize, 0, stackW * 25 / 100, noRules, 65), 3));
 		iconStack.addView(ActionRouter.createAppView(allApps, 9,
-			createItem(stackIconSize, stackIconSize, 0, 0, new int[] {12}, 65), 3));
-		// Rules 12 and 11 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT. The three icons zigzag:
+			createItem(stackIconSize, stackIconSize, 0, 0, new int[] {RelativeLayout.ALIGN_PARENT_BOTTOM}, 65), 3));
+		// The three icons zigzag:
 		// the first sits 25% of stackW below the top left, the second on the bottom left, the
 		// third on the bottom right raised by the same amount.
-		int[] bottomRightRules = {12, 11};
+		int[] bottomRightRules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
 		iconStack.addView(ActionRouter.createAppView(allApps, 10,
 			createItem(stackIconSize, stackIconSize, 0, -stackW * 25 / 100, bottomRightRules, 65), 3));
 		rootGroup.addView(iconStack);
