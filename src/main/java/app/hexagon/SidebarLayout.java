@@ -143,7 +143,6 @@ public final class SidebarLayout
 	public final RelativeLayout buildLayout()
 	{
 		// create main screen container
-		Context context = this.context;
 		final RelativeLayout contentRoot = rootLayout = new RelativeLayout(context);
 		contentRoot.setLayoutParams(
 			new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -528,7 +527,6 @@ public final class SidebarLayout
 		rootLayout.addView(ActionRouter.createAppView(allApps, 7, theme7, 2));
 
 		// stack of three app icons on the right
-		ViewGroup rootGroup = rootLayout;
 		Launcher stackLauncher = Launcher.instance;
 		int stackScreenW = stackLauncher.screenWidth;
 		// At width 1080 with padding 20, the stack is 248 wide and 327 tall at x = 1080 - 360 - 60
@@ -554,7 +552,7 @@ public final class SidebarLayout
 		int[] bottomRightRules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
 		iconStack.addView(ActionRouter.createAppView(allApps, 10,
 			createItem(stackIconSize, stackIconSize, 0, -stackW * 25 / 100, bottomRightRules, 65), 3));
-		rootGroup.addView(iconStack);
+		rootLayout.addView(iconStack);
 
 		// three app icons placed on a circle inside the ring container
 		Launcher circleLauncher = Launcher.instance;
