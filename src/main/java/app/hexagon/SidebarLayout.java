@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
@@ -58,7 +59,7 @@ import weather.ViewRegistry;
 public final class SidebarLayout
 {
 	public RelativeLayout rootLayout;
-	public ShareIconView timeView;
+	public ShareIconView ringContainer;
 	public final String appListType;
 	public final int columnCount;
 	public final int lineWidth;
@@ -136,13 +137,12 @@ public final class SidebarLayout
 	}
 
 	/**
-	 * Builds a new view tree on each call and replaces rootLayout and timeView. Needs
+	 * Builds a new view tree on each call and replaces rootLayout and ringContainer. Needs
 	 * Launcher.instance with its screen size, padding and appList already set.
 	 */
 	public final RelativeLayout buildLayout()
 	{
 		// create main screen container
-		Context context = this.context;
 		final RelativeLayout contentRoot = rootLayout = new RelativeLayout(context);
 		contentRoot.setLayoutParams(
 			new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -165,8 +165,7 @@ public final class SidebarLayout
 		if (screenWidth != 0 && screenHeight != 0)
 		{
 			weatherIcon.arcRect = new RectF();
-			// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-			weatherIcon.paint = new Paint(1);
+			weatherIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			weatherIcon.path = new Path();
 		}
 		weatherIcon.setLayoutParams(
@@ -206,10 +205,10 @@ public final class SidebarLayout
 			battery.bottomY = bodyHeight / 2;
 			battery.context = context;
 			battery.colorHex = batteryColor;
-			battery.paint = new Paint(1);
+			battery.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			battery.outlinePath = new Path();
 			battery.barsPath = new Path();
-			battery.textPaint = new TextPaint(1);
+			battery.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			battery.capacityText = context.getResources().getString(R.string.battery);
 			// Shortens the label with an ellipsis to fit a quarter of the battery width.
 			battery.capacityText = (String) TextUtils.ellipsize(
@@ -266,7 +265,7 @@ public final class SidebarLayout
 			dateWidget.height = dateH;
 			// Example: a width of 540 gives text size 18.
 			dateWidget.textSize = dateW / 30F;
-			dateWidget.textPaint = new TextPaint(1);
+			dateWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			dateWidget.textPath = new Path();
 		}
 		dateWidget.setOnTouchListener(new PanelTouchListener(dateWidget, context, halfWidth, dateH, 2));
@@ -322,8 +321,7 @@ public final class SidebarLayout
 		StatusPanel statusView = new StatusPanel(context, statusW, statusH, statusColor);
 		RelativeLayout.LayoutParams statusLp = new RelativeLayout.LayoutParams(statusW, statusH);
 		statusView.setLayoutParams(statusLp);
-		// Rule 14 is CENTER_HORIZONTAL.
-		statusLp.addRule(14);
+		statusLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		statusView.setBackgroundColor(0);
 		statusView.setY(screenHeightF / 20F + screenHeight * 2 / 3F);
 		statusView.setX(Launcher.instance.padding);
@@ -374,25 +372,25 @@ public final class SidebarLayout
 			shareIconView.height = ringAreaH;
 			shareIconView.strokeUnit = ringAreaW / 60;
 			shareIconView.bounds = new RectF();
-			shareIconView.paint = new Paint(1);
+			shareIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			shareIconView.path = new Path();
 		}
-		// timeView must be set here, because the ring and the circle icons below are added into
+		// ringContainer must be set here, because the ring and the circle icons below are added into
 		// it.
-		timeView = shareIconView;
+		ringContainer = shareIconView;
 		RelativeLayout.LayoutParams shareIconLp = new RelativeLayout.LayoutParams(ringAreaW, ringAreaH);
 		float halfWidthF = screenWidthF / 2F;
 		float ringCenterX = (screenWidthF / 10F + halfWidthF) / 2F;
 		// Subtracting the container's center x from half the screen width centers the container
 		// horizontally. At width 1080 it is 648 wide and placed at 540 - 324 = 216.
-		timeView.setX(halfWidthF - ringCenterX);
+		ringContainer.setX(halfWidthF - ringCenterX);
 		float thirdHeightF = screenHeightF / 3F;
-		timeView.setY(screenHeightF / 2F - thirdHeightF / 2F);
-		timeView.setLayoutParams(shareIconLp);
-		timeView.setBackgroundColor(0);
-		weatherIcon.addView(timeView);
+		ringContainer.setY(screenHeightF / 2F - thirdHeightF / 2F);
+		ringContainer.setLayoutParams(shareIconLp);
+		ringContainer.setBackgroundColor(0);
+		weatherIcon.addView(ringContainer);
 		Launcher.instance.getClass();
-		Launcher.viewRegistry.addThemedView(timeView);
+		Launcher.viewRegistry.addThemedView(ringContainer);
 
 		// dashed ring
 		int ringSize = screenWidth / 3;
@@ -406,7 +404,7 @@ public final class SidebarLayout
 			ringIcon.diameter = ringSize;
 			ringIcon.colorCode = colorHex;
 			ringIcon.strokeWidth = ringSize / 30;
-			ringIcon.paint = new Paint(1);
+			ringIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			ringIcon.outerBounds = new RectF();
 			ringIcon.centerY = ringIcon.centerX = ringSize / 2F;
 			// The radius is inset by half the stroke so the stroke stays inside the view. ringSize
@@ -415,7 +413,7 @@ public final class SidebarLayout
 			ringIcon.path = new Path();
 			ringIcon.middleBounds = new RectF();
 			ringIcon.innerBounds = new RectF();
-			ringIcon.paint = new Paint(1);
+			ringIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			ringIcon.dashEffect = new DashPathEffect(new float[] {3F, 16F}, 5F);
 		}
 		RelativeLayout.LayoutParams ringLp = new RelativeLayout.LayoutParams(ringSize, ringSize);
@@ -428,7 +426,7 @@ public final class SidebarLayout
 		ringIcon.setBackgroundColor(0);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addThemedView(ringIcon);
-		timeView.addView(ringIcon);
+		ringContainer.addView(ringIcon);
 
 		// rotating dashed ring inside the ring
 		boolean animEnabled2 = preferences.getBoolean(R.string.pref_key__animation_status, true);
@@ -438,12 +436,12 @@ public final class SidebarLayout
 		spinnerIcon.spinning = animEnabled2;
 		float spinHalf = ringSize / 2F;
 		// The pivot is in pixels at the middle of the ringSize square, so the spinner turns around
-		// its own center. Repeat count -1 (Animation.INFINITE) and a linear interpolator give one
+		// its own center. An infinite repeat count and a linear interpolator give one
 		// steady turn every 10 seconds.
 		RotateAnimation spinAnimation = new RotateAnimation(0F, 360F, spinHalf, spinHalf);
 		spinnerIcon.spinAnimation = spinAnimation;
 		spinAnimation.setInterpolator(new LinearInterpolator());
-		spinAnimation.setRepeatCount(-1);
+		spinAnimation.setRepeatCount(Animation.INFINITE);
 		spinAnimation.setDuration(10000L);
 		// As with the ring, a zero ringSize keeps "00FF00" and leaves the drawing objects
 		// unassigned.
@@ -459,14 +457,13 @@ public final class SidebarLayout
 			spinnerIcon.path = new Path();
 			spinnerIcon.ringBounds = new RectF();
 			spinnerIcon.innerBounds = new RectF();
-			spinnerIcon.paint = new Paint(1);
+			spinnerIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			spinnerIcon.dashEffect = new DashPathEffect(new float[] {15F, 7F}, 5F);
 		}
 		spinnerIcon.setOnTouchListener(new PanelTouchListener(spinnerIcon, context, ringSize, ringSize, 1));
 		RelativeLayout.LayoutParams spinnerLp = new RelativeLayout.LayoutParams(ringSize, ringSize);
 		spinnerIcon.setLayoutParams(spinnerLp);
-		// Rule 13 is CENTER_IN_PARENT.
-		spinnerLp.addRule(13);
+		spinnerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		spinnerIcon.setBackgroundColor(0);
 		ringIcon.addView(spinnerIcon);
 		Launcher.instance.getClass();
@@ -484,9 +481,9 @@ public final class SidebarLayout
 		labelWidget.setX(halfWidthF - (screenWidthF / 4F + labelPadding) / 2F);
 		labelWidget.setY(-labelPadding * 5 / 2F);
 		labelWidget.setLayoutParams(labelLp);
-		// Rule 12 (ALIGN_PARENT_BOTTOM) with a negative y lifts the label 2.5 paddings above the
+		// ALIGN_PARENT_BOTTOM with a negative y lifts the label 2.5 paddings above the
 		// bottom. The x centers it because labelW is screenWidth/4 plus padding.
-		labelLp.addRule(12);
+		labelLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		labelWidget.setBackgroundColor(0);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addThemedView(labelWidget);
@@ -498,13 +495,13 @@ public final class SidebarLayout
 		List allApps = appLauncher.appList;
 		int gridWidth = appLauncher.screenWidth;
 		int gap = gridWidth * 5 / 100;
-		int[] bottomRule = {12};
+		int[] bottomRule = {RelativeLayout.ALIGN_PARENT_BOTTOM};
 		// Seven gaps of 5% of the width and six equal slots fill the row, but only slots one, two,
 		// five and six get icons. At width 1080: gap 54, iconWidth (1080 - 378) / 6 = 117, and x
 		// positions 54, 225, 738 and 909.
 		int iconWidth = (gridWidth - gap * 7) / 6;
 		int iconHeight = iconWidth * 100 / 100;
-		// With rule 12 (ALIGN_PARENT_BOTTOM), a negative y raises the row above the bottom edge,
+		// With ALIGN_PARENT_BOTTOM, a negative y raises the row above the bottom edge,
 		// here by three paddings.
 		int rowY = -appLauncher.padding * 3;
 		IconTheme theme0 = createItem(iconWidth, iconHeight, gap, rowY, bottomRule, 70);
@@ -530,7 +527,6 @@ public final class SidebarLayout
 		rootLayout.addView(ActionRouter.createAppView(allApps, 7, theme7, 2));
 
 		// stack of three app icons on the right
-		ViewGroup rootGroup = rootLayout;
 		Launcher stackLauncher = Launcher.instance;
 		int stackScreenW = stackLauncher.screenWidth;
 		// At width 1080 with padding 20, the stack is 248 wide and 327 tall at x = 1080 - 360 - 60
@@ -549,14 +545,14 @@ public final class SidebarLayout
 		iconStack.addView(ActionRouter.createAppView(allApps, 8,
 			createItem(stackIconSize, stackIconSize, 0, stackW * 25 / 100, noRules, 65), 3));
 		iconStack.addView(ActionRouter.createAppView(allApps, 9,
-			createItem(stackIconSize, stackIconSize, 0, 0, new int[] {12}, 65), 3));
-		// Rules 12 and 11 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT. The three icons zigzag:
+			createItem(stackIconSize, stackIconSize, 0, 0, new int[] {RelativeLayout.ALIGN_PARENT_BOTTOM}, 65), 3));
+		// The three icons zigzag:
 		// the first sits 25% of stackW below the top left, the second on the bottom left, the
 		// third on the bottom right raised by the same amount.
-		int[] bottomRightRules = {12, 11};
+		int[] bottomRightRules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
 		iconStack.addView(ActionRouter.createAppView(allApps, 10,
 			createItem(stackIconSize, stackIconSize, 0, -stackW * 25 / 100, bottomRightRules, 65), 3));
-		rootGroup.addView(iconStack);
+		rootLayout.addView(iconStack);
 
 		// three app icons placed on a circle inside the ring container
 		Launcher circleLauncher = Launcher.instance;
@@ -567,7 +563,7 @@ public final class SidebarLayout
 		int circleHalfW = circleScreenW / 2;
 		// These are the container-center formulas used for the ring (circleIconSize equals
 		// screenWidth/10), so the three icons sit on a circle around the ring's center. At
-		// 1080x2160 that center is (324, 468) inside timeView.
+		// 1080x2160 that center is (324, 468) inside ringContainer.
 		int circleCenterX = (circleHalfW + circleIconSize) / 2;
 		int circleThirdH = circleScreenH / 3;
 		int circleCenterY = (circleScreenH / 10 + circleThirdH) / 2;
@@ -584,17 +580,17 @@ public final class SidebarLayout
 		// -90 degrees the offset is (0, -radius), straight above the center.
 		IconTheme topTheme = createItem(circleIconSize, circleIconSize,
 			(int) (topX + centerX) - halfIcon, (int) (topY + centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 11, topTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 11, topTheme, 4));
 		// lower left of the circle (140 degrees)
 		IconTheme leftTheme = createItem(circleIconSize, circleIconSize,
 			(int) (Math.cos(2.443460952792061) * radius + centerX) - halfIcon,
 			(int) ColorUtil.polarY(2.443460952792061, radius, centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 12, leftTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 12, leftTheme, 4));
 		// lower right of the circle (40 degrees)
 		IconTheme rightTheme = createItem(circleIconSize, circleIconSize,
 			(int) (Math.cos(0.6981317007977318) * radius + centerX) - halfIcon,
 			(int) ColorUtil.polarY(0.6981317007977318, radius, centerY) - halfIcon, null, 70);
-		timeView.addView(ActionRouter.createAppView(allApps, 13, rightTheme, 4));
+		ringContainer.addView(ActionRouter.createAppView(allApps, 13, rightTheme, 4));
 		return rootLayout;
 	}
 
