@@ -11,7 +11,6 @@ import java.util.Timer;
 import tasks.ReadTask;
 import tasks.ListHost;
 
-import app.launcher.animation.AnimationPager;
 import app.launcher.animation.AnimationPagerAdapter;
 import app.launcher.animation.PagerFragment;
 import app.launcher.animation.PeriodicTask;
@@ -35,15 +34,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind = this.kind;
-      Object target = this.target;
-      int position = this.position;
       switch(kind) {
       case 0:
          DimensionUtil.check(target);
          throw null;
       case 1:
-         (new ReadTask((ListHost)target, (String)((ListHost)target).items.get(position), 0)).execute(new Void[0]);
+         (new ReadTask((ListHost)target, ((ListHost)target).items.get(position), 0)).execute(new Void[0]);
          return;
       case 2:
          PagerFragment fragment = (PagerFragment)target;
@@ -56,10 +52,8 @@ public final class ClickDispatcher implements View.OnClickListener {
          // same position.
          fragment.preferences.setInt(R.string.pref_key__pager_animation_number, position);
          if(PagerFragment.pager != null) {
-            PagerFragment.pager.setAdapter((AnimationPagerAdapter)null);
-            AnimationPager pagerView = PagerFragment.pager;
-            AnimationPagerAdapter currentAdapter = fragment.adapter;
-            pagerView.setAdapter(currentAdapter);
+            PagerFragment.pager.setAdapter(null);
+            PagerFragment.pager.setAdapter(fragment.adapter);
          }
 
          PagerFragment.pager.applyTransition(ActionRouter.pageTransformerFor(fragment.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
@@ -74,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          return;
       // Every kind other than 0, 1 and 2 reads with mode 1. Kind 1 uses mode 0.
       default:
-         (new ReadTask((ListHost)target, (String)((ListHost)target).items.get(position), 1)).execute(new Void[0]);
+         (new ReadTask((ListHost)target, ((ListHost)target).items.get(position), 1)).execute(new Void[0]);
       }
    }
 }
