@@ -2,6 +2,7 @@ package app.launcher.animation;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
@@ -60,9 +61,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
     public final RelativeLayout createEffectItem(Launcher launcher, int width, int height, int offsetX, int spacing, int effect) {
         RelativeLayout itemLayout = new RelativeLayout(launcher);
         itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        // -16777216 is opaque black (0xFF000000) in Android's ARGB int form. 0 is fully
-        // transparent.
-        itemLayout.setBackgroundColor(-16777216);
+        itemLayout.setBackgroundColor(Color.BLACK);
         itemLayout.setX(offsetX);
         itemLayout.setY(0);
         int thirdHeight = height / 3;
@@ -103,9 +102,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             zoomLabel.setLayoutParams(labelParams);
             zoomLabel.setTextColor(-3355444);
             zoomLabel.setPadding(padding, padding * 4, padding, padding);
-            // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL
-            // (16).
-            zoomLabel.setGravity(17);
+            zoomLabel.setGravity(Gravity.CENTER);
             // The label is offset down by its own height. For height 300 it spans y 130 to 260
             // inside the tile.
             zoomLabel.setY(labelHeight);
@@ -127,7 +124,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             gateLabel.setLayoutParams(labelParams);
             gateLabel.setTextColor(-3355444);
             gateLabel.setPadding(padding, padding * 4, padding, padding);
-            gateLabel.setGravity(17);
+            gateLabel.setGravity(Gravity.CENTER);
             gateLabel.setY(labelHeight);
             ActionRouter.applyTextStyle(gateLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(gateLabel);
@@ -147,7 +144,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             depthLabel.setLayoutParams(labelParams);
             depthLabel.setTextColor(-3355444);
             depthLabel.setPadding(padding, padding * 4, padding, padding);
-            depthLabel.setGravity(17);
+            depthLabel.setGravity(Gravity.CENTER);
             depthLabel.setY(labelHeight);
             ActionRouter.applyTextStyle(depthLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(depthLabel);
@@ -167,7 +164,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             popLabel.setLayoutParams(labelParams);
             popLabel.setTextColor(-3355444);
             popLabel.setPadding(padding, padding * 4, padding, padding);
-            popLabel.setGravity(17);
+            popLabel.setGravity(Gravity.CENTER);
             popLabel.setY(labelHeight);
             ActionRouter.applyTextStyle(popLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(popLabel);
@@ -188,7 +185,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             verticalFlipLabel.setY(labelHeight);
             verticalFlipLabel.setTextColor(-3355444);
             verticalFlipLabel.setPadding(padding, padding * 4, padding, padding);
-            verticalFlipLabel.setGravity(17);
+            verticalFlipLabel.setGravity(Gravity.CENTER);
             ActionRouter.applyTextStyle(verticalFlipLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(verticalFlipLabel);
             ColorHelper.setLocalizedText(launcher, R.string.vertical_flip_effect, verticalFlipLabel);
@@ -208,7 +205,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             horizontalFlipLabel.setY(labelHeight);
             horizontalFlipLabel.setTextColor(-3355444);
             horizontalFlipLabel.setPadding(padding, padding * 4, padding, padding);
-            horizontalFlipLabel.setGravity(17);
+            horizontalFlipLabel.setGravity(Gravity.CENTER);
             ActionRouter.applyTextStyle(horizontalFlipLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(horizontalFlipLabel);
             ColorHelper.setLocalizedText(launcher, R.string.horizontal_flip_effect, horizontalFlipLabel);
@@ -228,7 +225,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             clockLabel.setY(labelHeight);
             clockLabel.setTextColor(-3355444);
             clockLabel.setPadding(padding, padding * 4, padding, padding);
-            clockLabel.setGravity(17);
+            clockLabel.setGravity(Gravity.CENTER);
             ActionRouter.applyTextStyle(clockLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(clockLabel);
             ColorHelper.setLocalizedText(launcher, R.string.clock_effect, clockLabel);
@@ -248,7 +245,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             cubeLabel.setY(labelHeight);
             cubeLabel.setTextColor(-3355444);
             cubeLabel.setPadding(padding, padding * 4, padding, padding);
-            cubeLabel.setGravity(17);
+            cubeLabel.setGravity(Gravity.CENTER);
             ActionRouter.applyTextStyle(cubeLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(cubeLabel);
             ColorHelper.setLocalizedText(launcher, R.string.cube_effect, cubeLabel);
@@ -268,7 +265,7 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             noneLabel.setY(labelHeight);
             noneLabel.setTextColor(-3355444);
             noneLabel.setPadding(padding, padding * 4, padding, padding);
-            noneLabel.setGravity(17);
+            noneLabel.setGravity(Gravity.CENTER);
             ActionRouter.applyTextStyle(noneLabel, 12, typeface, "FFFFFF", textShadow, 0);
             itemLayout.addView(noneLabel);
             ColorHelper.setLocalizedText(launcher, R.string.none, noneLabel);
@@ -365,14 +362,14 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
         indicator.setY((topOffset * 110) / 100.0F);
         pagerArea.addView(indicator);
         RelativeLayout effectsArea = new RelativeLayout(launcher);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(-1, effectsHeight);
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, effectsHeight);
         effectsArea.setLayoutParams(params5);
         params5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Color.parseColor throws IllegalArgumentException if backgroundColor is not a valid hex
         // color string, even though the next call replaces the color.
         effectsArea.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         effectsArea.setBackgroundColor(0);
-        effectsArea.setGravity(17);
+        effectsArea.setGravity(Gravity.CENTER);
         rootLayout.addView(effectsArea);
         RelativeLayout topRow = new RelativeLayout(launcher);
         // The top row has no alignment rule, so it stays at the top. The middle row is centred
