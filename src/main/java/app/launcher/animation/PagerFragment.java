@@ -69,15 +69,15 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
         // 100 and labelHeight is 130, leaving previewHeight 170.
         int labelHeight = (height / 10) + thirdHeight;
         RelativeLayout previewLayout = new RelativeLayout(launcher);
-        int previewHeight;
-        previewLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, previewHeight = height - labelHeight));
+        int previewHeight = height - labelHeight;
+        previewLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, previewHeight));
         previewLayout.setBackgroundColor(0);
         itemLayout.addView(previewLayout);
-        int previewSize;
-        int padding;
         // The preview square is the preview height minus half the spacing. For previewHeight 170
         // and spacing 20, padding is 10 and previewSize is 160.
-        View preview = new EffectPreview(launcher, previewSize = previewHeight - (padding = spacing / 2), previewSize, themeColor, preferences);
+        int padding = spacing / 2;
+        int previewSize = previewHeight - padding;
+        View preview = new EffectPreview(launcher, previewSize, previewSize, themeColor, preferences);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewSize, previewSize);
         preview.setLayoutParams(params);
         preview.setBackgroundColor(0);
@@ -348,8 +348,8 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
         pager.setId(View.generateViewId());
         pager.setScrollDurationFactor(6.0d);
         pagerContainer.addView(pager);
-        AnimationPagerAdapter pagerAdapter = adapter = new AnimationPagerAdapter();
-        pager.setAdapter(pagerAdapter);
+        adapter = new AnimationPagerAdapter();
+        pager.setAdapter(adapter);
         // The indicator is 10% wider than one page. For pageWidth 600 it is 660.
         int indicatorWidth = (pageWidth * 110) / 100;
         View indicator = new IndicatorView(launcher, indicatorWidth);
@@ -486,7 +486,6 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             pendingChange = false;
             ActionRouter.onBackNavigation();
             Launcher home = Launcher.instance;
-            int animationIndex = this.animationIndex;
             // The stored animationIndex picks the transformer, so it must hold the chosen id
             // before pendingChange is set.
             Launcher.instance.workspacePager.applyTransition(ActionRouter.pageTransformerFor(animationIndex));
@@ -509,7 +508,6 @@ public final class PagerFragment extends BaseFragment implements BackHandler {
             pendingChange = false;
             ActionRouter.onBackNavigation();
             Launcher home = Launcher.instance;
-            int animationIndex = this.animationIndex;
             Launcher.instance.workspacePager.applyTransition(ActionRouter.pageTransformerFor(animationIndex));
             home.reloadAfterSettingsChange();
         } else {
