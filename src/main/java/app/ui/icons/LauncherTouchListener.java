@@ -14,16 +14,16 @@ import weather.ActionRouter;
  */
 public final class LauncherTouchListener extends ActionBase {
     public final WeatherWidgetView owner;
-    public final int height;
+    public final int iconSize;
     public final int width;
-    public final int bottomBound;
+    public final int height;
 
-    public LauncherTouchListener(WeatherWidgetView owner, Context context, int height, int width, int bottomBound) {
+    public LauncherTouchListener(WeatherWidgetView owner, Context context, int iconSize, int width, int height) {
         super(context);
         this.owner = owner;
-        this.height = height;
+        this.iconSize = iconSize;
         this.width = width;
-        this.bottomBound = bottomBound;
+        this.height = height;
     }
 
     @Override
@@ -33,28 +33,27 @@ public final class LauncherTouchListener extends ActionBase {
 
     @Override
     public final void onTouchEvent(MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // getAction is unmasked, so a secondary pointer down carries index bits and never
             // equals 0. The position is stored on owner for every first-finger down, inside an
             // area or not.
-            this.owner.offsetX = event.getX();
-            this.owner.offsetY = event.getY();
+            this.owner.touchX = event.getX();
+            this.owner.touchY = event.getY();
 
             // Three independent checks with strict bounds, not else-if. A down inside overlapping
             // areas calls onAreaTouched once per area, and exact edges count for none.
-            if (this.owner.offsetX > 0.0F && this.owner.offsetY > (float) this.height * 2.0F / 5.0F
-                    && this.owner.offsetX < this.owner.spacing && this.owner.offsetY < (float) this.height * 4.0F / 5.0F) {
+            if (this.owner.touchX > 0.0F && this.owner.touchY > this.iconSize * 2.0F / 5.0F
+                    && this.owner.touchX < this.owner.spacing && this.owner.touchY < this.iconSize * 4.0F / 5.0F) {
                 ActionRouter.onAreaTouched();
             }
-            // The x upper bound here is taken from height, not width.
-            if (this.owner.offsetX > this.owner.spacing && this.owner.offsetY > this.owner.spacing * 5.0F / 2.0F
-                    && this.owner.offsetX < (float) this.height * 2.0F / 5.0F
-                    && this.owner.offsetY < this.owner.scale * 6.0F + (float) this.height * 2.0F / 5.0F) {
+            // The x upper bound here is taken from iconSize, not width.
+            if (this.owner.touchX > this.owner.spacing && this.owner.touchY > this.owner.spacing * 5.0F / 2.0F
+                    && this.owner.touchX < this.iconSize * 2.0F / 5.0F
+                    && this.owner.touchY < this.owner.scale * 6.0F + this.iconSize * 2.0F / 5.0F) {
                 ActionRouter.onAreaTouched();
             }
-            if (this.owner.offsetX > 0.0F && this.owner.offsetY > 0.0F
-                    && this.owner.offsetX < (float) this.width / 2.0F && this.owner.offsetY < (float) this.bottomBound * 3.0F / 4.0F) {
+            if (this.owner.touchX > 0.0F && this.owner.touchY > 0.0F
+                    && this.owner.touchX < this.width / 2.0F && this.owner.touchY < this.height * 3.0F / 4.0F) {
                 ActionRouter.onAreaTouched();
             }
         }

@@ -42,7 +42,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
     public float height;
     public float iconSize;
     public float scale;
-    public float spacing, baseY, offsetX, offsetY;
+    public float spacing, baseY, touchX, touchY;
 
     public String colorHex = "", location = "", condition = "", unit = "",
             rangeOne = "", rangeTwo = "", rangeThree = "", dayOne = "", dayTwo = "", dayThree = "";
