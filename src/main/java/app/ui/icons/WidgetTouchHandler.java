@@ -13,7 +13,6 @@ import com.lwsipl.classylauncher.R;
 
 import weather.ActionBase;
 import weather.ActionRouter;
-import weather.Config;
 import weather.PrefsManager;
 
 /**
@@ -102,7 +101,6 @@ public final class WidgetTouchHandler extends ActionBase {
                         if (PrefsManager.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
                             ActionRouter.openActivity(PrefsManager.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
                         } else {
-                            Config config = ActionRouter.config;
                             Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                             // NEW_TASK is required because appContext may not be an Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -133,7 +131,6 @@ public final class WidgetTouchHandler extends ActionBase {
                         if (PrefsManager.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             ActionRouter.openActivity(PrefsManager.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            Config config = ActionRouter.config;
                             Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (appContext.getPackageManager().resolveActivity(intent, 0) != null) {
@@ -153,14 +150,11 @@ public final class WidgetTouchHandler extends ActionBase {
         switch (variant) {
             case 0:
                 BatteryWidget bv = (BatteryWidget) host;
-                EventBuilder batteryBuilder = new EventBuilder();
-                ActionRouter.sendEvent(batteryBuilder.build("BATTERY"),"BIND_VIEW");
+                ActionRouter.sendEvent(new EventBuilder().build("BATTERY"),"BIND_VIEW");
                 break;
             default:
                 ClockView cv = (ClockView) host;
-                int baseline = ClockView.baseline;
-                EventBuilder clockBuilder = new EventBuilder();
-                ActionRouter.sendEvent(clockBuilder.build("CLOCK"),"BIND_VIEW");
+                ActionRouter.sendEvent(new EventBuilder().build("CLOCK"),"BIND_VIEW");
                 break;
         }
     }
