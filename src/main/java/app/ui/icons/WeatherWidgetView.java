@@ -193,7 +193,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
         canvas.drawPath(path, strokePaint);
 
         // Three forecast day tabs
-        baseY = 2 * (float) iconSize / 5 - (float) height / 8;
+        baseY = 2 * iconSize / 5 - height / 8;
         // Clears the rounded-corner effect used by the frame, so the tabs get sharp corners. Reset
         // also drops anti-aliasing, hence the next line.
         strokePaint.reset();
@@ -269,7 +269,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
         textPaint.setTextSize(scale * 5);
 
         // Restarts at the first tab so the labels line up with the shapes drawn above.
-        baseY = 2 * (float) iconSize / 5 - (float) height / 8;
+        baseY = 2 * iconSize / 5 - height / 8;
         path.reset();
         DrawHelper.moveToBelow(spacing, 2, baseY, path, 0);
         DrawHelper.lineToBelow(spacing, 2, baseY, path, spacing);
@@ -310,7 +310,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherUp
 
         // Current temperature and the left-aligned text below are placed from the first tab's top,
         // not the last.
-        baseY = 2 * (float) iconSize / 5 - (float) height / 8;
+        baseY = 2 * iconSize / 5 - height / 8;
 
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(scale * 10);
