@@ -2,6 +2,7 @@ package app.ui.icons;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -208,15 +209,15 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
             centerY = viewHeight / 14;
             armLength = radius;
             arcRect.set(
-                    (float) (centerX - armLength),
-                    (float) (centerY - armLength),
-                    (float) (centerX + armLength),
-                    (float) (centerY + armLength)
+                    centerX - armLength,
+                    centerY - armLength,
+                    centerX + armLength,
+                    centerY + armLength
             );
             // addArc starts a new contour at 240 degrees, the same angle as -120 and so the point
             // just reached. It sweeps 160 degrees anticlockwise to 80 degrees, where the outer
             // frame ended, and the next lineTo continues from there.
-            path.addArc(arcRect, (float) (180.0 + 60.0), (float) -160.0f);
+            path.addArc(arcRect, (float) (180.0 + 60.0), -160.0f);
 
             // Retraces the outer frame backwards, enclosing the band between the two frames.
             path.lineTo(viewWidth - unit2, topY + dotRadius);
@@ -261,11 +262,11 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
             canvas.drawPath(path, paint);
 
             // Ring outline with radius width/12, inside the arc's radius of width/10.
-            canvas.drawCircle((float) (viewWidth - rightMargin), viewHeight / 14f, viewWidth / 12f, paint);
+            canvas.drawCircle(viewWidth - rightMargin, viewHeight / 14f, viewWidth / 12f, paint);
 
             paint.setStyle(Paint.Style.FILL);
             // Dot at the end of the leader.
-            canvas.drawCircle(midX + unit4, (float) upperY, (float) dotRadius, paint);
+            canvas.drawCircle(midX + unit4, upperY, dotRadius, paint);
 
             // Fill passes repeat the same shapes in the "#33"-prefixed colour.
             ColorUtil.applyColor(new StringBuilder("#33"), colorHex, paint);
@@ -289,12 +290,12 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
             centerY = viewHeight / 14;
             armLength = radius;
             arcRect.set(
-                    (float) (centerX - armLength),
-                    (float) (centerY - armLength),
-                    (float) (centerX + armLength),
-                    (float) (centerY + armLength)
+                    centerX - armLength,
+                    centerY - armLength,
+                    centerX + armLength,
+                    centerY + armLength
             );
-            path.addArc(arcRect, (float) (180.0 + 60.0), (float) -160.0f);
+            path.addArc(arcRect, (float) (180.0 + 60.0), -160.0f);
 
             path.lineTo(viewWidth - unit2, topY + dotRadius);
             path.lineTo(viewWidth - unit2, midY);
@@ -335,19 +336,19 @@ public final class WeatherIconView extends RelativeLayout implements LabelledVie
             path.close();
             canvas.drawPath(path, paint);
 
-            // Opaque black (0xFF000000) disc of radius width/12 over the ring centre. It covers
+            // Opaque black disc of radius width/12 over the ring centre. It covers
             // any tint the fill passes left there.
-            paint.setColor(-16777216);
-            canvas.drawCircle((float) (viewWidth - rightMargin), viewHeight / 14f, viewWidth / 12f, paint);
+            paint.setColor(Color.BLACK);
+            canvas.drawCircle(viewWidth - rightMargin, viewHeight / 14f, viewWidth / 12f, paint);
 
             // Stroke colour is restored for the three bottom dots.
             ColorUtil.applyColor(new StringBuilder("#"), colorHex, paint);
             // Dot centres sit at leftEdge + 1.5, 3.5 and 5.5 units, 2 units apart, and y = height
             // - dotRadius keeps them on the bottom edge. At width 300: x 67.5, 77.5, 87.5 with
             // radius 2.
-            canvas.drawCircle(leftEdge + unit * 3 / 2f, (float) (viewHeight - dotRadius), (float) dotRadius, paint);
-            canvas.drawCircle(leftEdge + unit * 7 / 2f, (float) (viewHeight - dotRadius), (float) dotRadius, paint);
-            canvas.drawCircle(leftEdge + unit * 11 / 2f, (float) (viewHeight - dotRadius), (float) dotRadius, paint);
+            canvas.drawCircle(leftEdge + unit * 3 / 2f, viewHeight - dotRadius, dotRadius, paint);
+            canvas.drawCircle(leftEdge + unit * 7 / 2f, viewHeight - dotRadius, dotRadius, paint);
+            canvas.drawCircle(leftEdge + unit * 11 / 2f, viewHeight - dotRadius, dotRadius, paint);
         }
     }
 
