@@ -2,6 +2,7 @@ package app.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -60,7 +61,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
          this.eightUnits = this.unit * 8.0F;
          this.dotRadius = this.unit / 2.0F;
          this.label = label;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
          this.cornerEffect = new CornerPathEffect(0.0F);
       }
@@ -87,8 +88,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      // -16777216 is opaque black (0xFF000000).
-      canvas.drawColor(-16777216);
+      canvas.drawColor(Color.BLACK);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.unit / 3.0F);
       Paint colorPaint = this.paint;
@@ -274,7 +274,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       // The black fill has the outline's radius, so it covers the inner half of the centred
       // stroke. Moving the black pass last would hide the tint.
       this.paint.setStyle(Paint.Style.FILL);
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.twoUnits, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.fourUnits, this.unit, this.dotRadius, this.paint);
