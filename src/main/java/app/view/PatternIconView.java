@@ -91,10 +91,9 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       canvas.drawColor(Color.BLACK);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.unit / 3.0F);
-      Paint colorPaint = this.paint;
       // Each pass gives ColorUtil the label with a different prefix: "#" here, "#CC" for the
       // ticks, "#33" for the dot centres.
-      ColorUtil.applyColor(new StringBuilder("#"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#"), this.label, this.paint);
       // The corner effect has radius 0, so corners stay sharp.
       this.paint.setPathEffect(this.cornerEffect);
       this.path.reset();
@@ -186,8 +185,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       this.paint.setAntiAlias(true);
       this.paint.setStrokeWidth(this.unit);
       this.paint.setStyle(Paint.Style.STROKE);
-      colorPaint = this.paint;
-      ColorUtil.applyColor(new StringBuilder("#CC"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#CC"), this.label, this.paint);
       this.path.reset();
       current = this.path;
       extent = this.unit;
@@ -248,8 +246,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       this.paint.setAntiAlias(true);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.unit / 3.0F);
-      colorPaint = this.paint;
-      ColorUtil.applyColor(new StringBuilder("#"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#"), this.label, this.paint);
       // Nine dots per row, two units apart, centred on centerX at y = unit and y = height − unit.
       // Example: width 120 puts them at x = 44 to 76.
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
@@ -293,9 +290,8 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       canvas.drawCircle(this.centerX + this.sixUnits, this.height - this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.eightUnits, this.height - this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX + this.eightUnits, this.height - this.unit, this.dotRadius, this.paint);
-      colorPaint = this.paint;
       // The "#33" pass lays a faint tint over the black centres drawn just before.
-      ColorUtil.applyColor(new StringBuilder("#33"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#33"), this.label, this.paint);
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.twoUnits, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.fourUnits, this.unit, this.dotRadius, this.paint);
