@@ -46,10 +46,10 @@ public final class RingIconView
     }
 
     @Override
-    public final void setColor(String text) {
-        // The symbol is the colour code. While the view is detached it is only stored, and it
+    public final void setColor(String colorHex) {
+        // While the view is detached the colour code is only stored, and it
         // shows on the next draw.
-        colorCode = text;
+        colorCode = colorHex;
         if (attached) {
             invalidate();
         }
