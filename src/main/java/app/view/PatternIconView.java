@@ -2,6 +2,7 @@ package app.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -60,7 +61,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
          this.eightUnits = this.unit * 8.0F;
          this.dotRadius = this.unit / 2.0F;
          this.label = label;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
          this.cornerEffect = new CornerPathEffect(0.0F);
       }
@@ -87,14 +88,12 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      // -16777216 is opaque black (0xFF000000).
-      canvas.drawColor(-16777216);
+      canvas.drawColor(Color.BLACK);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.unit / 3.0F);
-      Paint colorPaint = this.paint;
       // Each pass gives ColorUtil the label with a different prefix: "#" here, "#CC" for the
       // ticks, "#33" for the dot centres.
-      ColorUtil.applyColor(new StringBuilder("#"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#"), this.label, this.paint);
       // The corner effect has radius 0, so corners stay sharp.
       this.paint.setPathEffect(this.cornerEffect);
       this.path.reset();
@@ -121,64 +120,44 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       this.paint.setStrokeWidth(this.unit);
       this.path.reset();
       this.path.moveTo(this.cornerInset, this.unit);
-      current = this.path;
-      extent = this.unit;
-      current.lineTo(extent, extent);
+      this.path.lineTo(this.unit, this.unit);
       this.path.lineTo(this.unit, this.cornerInset);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.unit, this.cornerInset);
-      current = this.path;
-      extent = this.unit;
-      current.lineTo(extent, extent);
+      this.path.lineTo(this.unit, this.unit);
       // width / 8 is the same as cornerInset.
       this.path.lineTo(this.width / 8.0F, this.unit);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.width - this.cornerInset, this.unit);
-      current = this.path;
-      extent = this.width;
-      inset = this.unit;
-      current.lineTo(extent - inset, inset);
+      this.path.lineTo(this.width - this.unit, this.unit);
       this.path.lineTo(this.width - this.unit, this.cornerInset);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.width - this.unit, this.cornerInset);
-      current = this.path;
-      extent = this.width;
-      inset = this.unit;
-      current.lineTo(extent - inset, inset);
+      this.path.lineTo(this.width - this.unit, this.unit);
       this.path.lineTo(this.width - this.cornerInset, this.unit);
       canvas.drawPath(this.path, this.paint);
       this.paint.setStrokeWidth(this.unit);
       this.path.reset();
       this.path.moveTo(this.width / 8.0F, this.height - this.unit);
-      current = this.path;
-      extent = this.unit;
-      current.lineTo(extent, this.height - extent);
+      this.path.lineTo(this.unit, this.height - this.unit);
       this.path.lineTo(this.unit, this.height - this.cornerInset);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.unit, this.height - this.cornerInset);
-      current = this.path;
-      extent = this.unit;
-      current.lineTo(extent, this.height - extent);
+      this.path.lineTo(this.unit, this.height - this.unit);
       this.path.lineTo(this.width / 8.0F, this.height - this.unit);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.width - this.cornerInset, this.height - this.unit);
-      current = this.path;
-      extent = this.width;
-      inset = this.unit;
-      current.lineTo(extent - inset, this.height - inset);
+      this.path.lineTo(this.width - this.unit, this.height - this.unit);
       this.path.lineTo(this.width - this.unit, this.height - this.cornerInset);
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo(this.width - this.unit, this.height - this.cornerInset);
-      current = this.path;
-      extent = this.width;
-      inset = this.unit;
-      current.lineTo(extent - inset, this.height - inset);
+      this.path.lineTo(this.width - this.unit, this.height - this.unit);
       this.path.lineTo(this.width - this.cornerInset, this.height - this.unit);
       canvas.drawPath(this.path, this.paint);
       // reset() clears colour, style, width and the path effect, so each of these is set again.
@@ -186,8 +165,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       this.paint.setAntiAlias(true);
       this.paint.setStrokeWidth(this.unit);
       this.paint.setStyle(Paint.Style.STROKE);
-      colorPaint = this.paint;
-      ColorUtil.applyColor(new StringBuilder("#CC"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#CC"), this.label, this.paint);
       this.path.reset();
       current = this.path;
       extent = this.unit;
@@ -248,8 +226,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       this.paint.setAntiAlias(true);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.unit / 3.0F);
-      colorPaint = this.paint;
-      ColorUtil.applyColor(new StringBuilder("#"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#"), this.label, this.paint);
       // Nine dots per row, two units apart, centred on centerX at y = unit and y = height − unit.
       // Example: width 120 puts them at x = 44 to 76.
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
@@ -274,7 +251,7 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       // The black fill has the outline's radius, so it covers the inner half of the centred
       // stroke. Moving the black pass last would hide the tint.
       this.paint.setStyle(Paint.Style.FILL);
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.twoUnits, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.fourUnits, this.unit, this.dotRadius, this.paint);
@@ -293,9 +270,8 @@ public final class PatternIconView extends RelativeLayout implements LabelledVie
       canvas.drawCircle(this.centerX + this.sixUnits, this.height - this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.eightUnits, this.height - this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX + this.eightUnits, this.height - this.unit, this.dotRadius, this.paint);
-      colorPaint = this.paint;
       // The "#33" pass lays a faint tint over the black centres drawn just before.
-      ColorUtil.applyColor(new StringBuilder("#33"), this.label, colorPaint);
+      ColorUtil.applyColor(new StringBuilder("#33"), this.label, this.paint);
       canvas.drawCircle(this.centerX, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.twoUnits, this.unit, this.dotRadius, this.paint);
       canvas.drawCircle(this.centerX - this.fourUnits, this.unit, this.dotRadius, this.paint);
