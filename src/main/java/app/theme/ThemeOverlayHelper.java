@@ -27,7 +27,7 @@ public abstract class ThemeOverlayHelper {
          alreadyApplied = false;
       }
 
-      Object result;
+      Context result;
       if(overlayId != 0 && !alreadyApplied) {
          result = new ThemeContextWrapper(context, overlayId);
          // These attributes are read from the original context, not from the wrapper.
@@ -43,12 +43,12 @@ public abstract class ThemeOverlayHelper {
          }
 
          if(defStyleAttr != 0) {
-            ((Context)result).getTheme().applyStyle(defStyleAttr, true);
+            result.getTheme().applyStyle(defStyleAttr, true);
          }
       } else {
          result = context;
       }
 
-      return (Context)result;
+      return result;
    }
 }
