@@ -34,7 +34,6 @@ public abstract class BaseHexagonView extends View {
     // Draws a regular hexagon in bounds: a translucent fill and an outline, both in the theme color
     public final void drawHexagon(Canvas canvas, Paint paint, RectF bounds) {
         boundsWidth = bounds.width();
-        bounds.height();
         // Outline is 1/40 of the width, so an 80 px bounds gives a stroke of 2.
         strokeWidth = boundsWidth / 40;
         centerX = bounds.centerX();

@@ -31,7 +31,6 @@ public final class GlyphIconView extends CustomDrawView {
         // on top of it.
         Path orbitPath = path;
         orbitPath.reset();
-        Paint paint = this.paint;
         switch (style) {
             case 0:
                 super.onDraw(canvas);

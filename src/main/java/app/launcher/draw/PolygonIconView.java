@@ -38,7 +38,7 @@ public final class PolygonIconView extends CustomDrawView {
         strokeWidth       = containerDiam / 40;
 
         textSize = (size * iconTheme.radiusPercent / 130);
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.parseColor("#" + iconTheme.strokeColor));
         textPaint.setStrokeWidth(5);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -53,9 +53,7 @@ public final class PolygonIconView extends CustomDrawView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int sides = this.sides;
-        IconTheme theme2 = theme;
-        double angleStep = 6.283185307179586d / sides;
+        double angleStep = 2 * Math.PI / sides;
         // The path is reset on each draw so vertices do not pile up across frames.
         path.reset();
         float startX = (float) ColorHelper.polarX(0.0, radius, centerX);
@@ -70,13 +68,13 @@ public final class PolygonIconView extends CustomDrawView {
         }
         path.close();
         Paint paint2 = paint;
-        ColorUtil.applyColor(new StringBuilder("#33"), theme2.accentColor, paint2);
+        ColorUtil.applyColor(new StringBuilder("#33"), theme.accentColor, paint2);
         paint2.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint2);
         // The outline is drawn over the fill using the same path, in full accent colour.
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(strokeWidth);
-        ColorUtil.applyColor(new StringBuilder("#"), theme2.accentColor, paint2);
+        ColorUtil.applyColor(new StringBuilder("#"), theme.accentColor, paint2);
         canvas.drawPath(path, paint2);
         drawIcon(canvas);
         drawLabel(canvas);
