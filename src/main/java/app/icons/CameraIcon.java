@@ -25,7 +25,7 @@ public final class CameraIcon extends BaseShapeLayout {
      * Rebuilds the camera body as one closed contour in path and discards what was in it before.
      * Body corners use radius 0.07 of size, bottom corners 0.10.
      */
-    private void getCamera() {
+    private void buildCameraPath() {
         mPath.reset();
         RectF bounds = mStrokeRect;
         float size = mStrokeRectWidth;
@@ -55,9 +55,9 @@ public final class CameraIcon extends BaseShapeLayout {
 
     @Override
     public final void drawStroke(Canvas canvas) {
-        // With size 100 this gives mGradientStartX = 1, so each mGradientStartX * 6 corner has radius 6,
+        // With size 100 this gives mCornerUnit = 1, so each mCornerUnit * 6 corner has radius 6,
         // i.e. 0.06 of size.
-        mGradientStartX = mStrokeRectWidth * 0.01f;
+        mCornerUnit = mStrokeRectWidth * 0.01f;
         Paint p = mPaint;
         ColorUtil.applyColor(new StringBuilder("#"), mForegroundColor, p);
         p.setStrokeCap(Paint.Cap.ROUND);
@@ -69,15 +69,15 @@ public final class CameraIcon extends BaseShapeLayout {
         // at 0.450, so the side stays open between them.
         DrawHelper.moveToBelow(size, 0.315f, bounds.top, mPath, bounds.right - size * 0.003f);
         mPath.rLineTo(0, -size * 0.026f);
-        mPath.rQuadTo(0, -mGradientStartX * 6, -mGradientStartX * 6, -mGradientStartX * 6);
+        mPath.rQuadTo(0, -mCornerUnit * 6, -mCornerUnit * 6, -mCornerUnit * 6);
         // Horizontal span is 0.003 + 0.06 + 0.875 + 0.06 = 0.998 of size, which brings the top
         // edge back to the left side.
         mPath.rLineTo(-size * 0.875f, 0);
-        mPath.rQuadTo(-mGradientStartX * 6, 0, -mGradientStartX * 6, mGradientStartX * 6);
+        mPath.rQuadTo(-mCornerUnit * 6, 0, -mCornerUnit * 6, mCornerUnit * 6);
         // Left side runs from y 0.289 to 0.874, and the corner ends at 0.934. The second segment
         // also ends at 0.934.
         mPath.rLineTo(0, size * 0.585f);
-        mPath.rQuadTo(0, mGradientStartX * 6, mGradientStartX * 6, mGradientStartX * 6);
+        mPath.rQuadTo(0, mCornerUnit * 6, mCornerUnit * 6, mCornerUnit * 6);
         // Bottom edge stops at about 0.52 of size from the left. The second segment stops at right
         // minus 0.373, leaving a gap on the bottom edge.
         mPath.rLineTo(size * 0.46f, 0);
@@ -87,7 +87,7 @@ public final class CameraIcon extends BaseShapeLayout {
 
         DrawHelper.moveToBelow(size, 0.450f, bounds.top, mPath, bounds.right - size * 0.003f);
         mPath.rLineTo(0, size * 0.424f);
-        mPath.rQuadTo(0, mGradientStartX * 6, -mGradientStartX * 6, mGradientStartX * 6);
+        mPath.rQuadTo(0, mCornerUnit * 6, -mCornerUnit * 6, mCornerUnit * 6);
         mPath.rLineTo(-size * 0.310f, 0);
         canvas.drawPath(mPath, p);
         canvas.drawCircle(bounds.right - size * 0.5f, bounds.top + size * 0.58f, size * 0.20f, p);
@@ -103,15 +103,15 @@ public final class CameraIcon extends BaseShapeLayout {
         // 0.05 outside it. Filling it gives a hump about 0.05 thick, not a solid block.
         DrawHelper.moveToBelow(size, 0.206f, bounds.top, mPath, bounds.left + size * 0.250f);
         mPath.rLineTo(size * 0.037f, -size * 0.108f);
-        mPath.rQuadTo(size * 0.002f, -mGradientStartX, mGradientStartX, -mGradientStartX);
+        mPath.rQuadTo(size * 0.002f, -mCornerUnit, mCornerUnit, -mCornerUnit);
         mPath.rLineTo(size * 0.398f, 0);
-        mPath.rQuadTo(mGradientStartX, 0, mGradientStartX + size * 0.002f, mGradientStartX);
+        mPath.rQuadTo(mCornerUnit, 0, mCornerUnit + size * 0.002f, mCornerUnit);
         mPath.rLineTo(size * 0.037f, size * 0.108f);
         mPath.rLineTo(size * 0.05f, 0);
         mPath.rLineTo(-size * 0.04f, -size * 0.12f);
-        mPath.rQuadTo(-mGradientStartX * 2, -mGradientStartX * 5, -mGradientStartX * 7, -mGradientStartX * 5 + size * 0.005f);
+        mPath.rQuadTo(-mCornerUnit * 2, -mCornerUnit * 5, -mCornerUnit * 7, -mCornerUnit * 5 + size * 0.005f);
         mPath.rLineTo(-size * 0.38f, 0);
-        mPath.rQuadTo(-mGradientStartX * 5, 0, -mGradientStartX * 7 + size * 0.005f, mGradientStartX * 5);
+        mPath.rQuadTo(-mCornerUnit * 5, 0, -mCornerUnit * 7 + size * 0.005f, mCornerUnit * 5);
         mPath.rLineTo(-size * 0.0385f, size * 0.12f);
         mPath.close();
         canvas.drawPath(mPath, p);
@@ -119,8 +119,8 @@ public final class CameraIcon extends BaseShapeLayout {
 
     @Override
     public final void drawContent(Canvas canvas) {
-        // Must run before addCircle, because getCamera resets path and would erase the circle.
-        getCamera();
+        // Must run before addCircle, because buildCameraPath resets path and would erase the circle.
+        buildCameraPath();
         Path p = mPath;
         RectF bounds = mStrokeRect;
         float size = mStrokeRectWidth;
@@ -147,7 +147,7 @@ public final class CameraIcon extends BaseShapeLayout {
         Paint paint = mPaint;
         ColorUtil.applyColor(new StringBuilder("#"), hex, paint);
 
-        getCamera();
+        buildCameraPath();
         float cx = DrawHelper.drawAndCenterX(canvas, mPath, paint, bounds);
         mPath.addCircle(cx, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
         // As in drawContent, EVEN_ODD cuts the lens disk out of the body.

@@ -27,7 +27,7 @@ public abstract class BaseShapeLayout extends RelativeLayout {
     public float mScaleX, mScaleY, mPivotX, mPivotY, mAlpha, mRotation;
     public float mTranslationX, mTranslationY, mStrokeWidth, mStrokeOuterInset, mShadowRadius, mShadowDx, mShadowDy;
 
-    public float mGradientStartX, mGradientStartY, mGradientEndX, mGradientEndY;
+    public float mCornerUnit, mGradientStartY, mGradientEndX, mGradientEndY;
 
     public float mProgressFraction, mTotalAngle, mStartAngle, mSweepAngle;
     public float mDashSize, mDashSpacing;
@@ -45,7 +45,7 @@ public abstract class BaseShapeLayout extends RelativeLayout {
     public final RectF mRect;
     public RectF mDrawableRect;
     public int mShapeId = 1;
-    public final String[][] mQuatradientColors;
+    public final String[][] mGradientColorSets;
 
     // Reusable RectF objects for subclasses
     public final RectF mTmpRectF = new RectF();
@@ -67,7 +67,7 @@ public abstract class BaseShapeLayout extends RelativeLayout {
 
         int sz = config.size;
         mShapeId = config.shapeType;
-        mQuatradientColors = config.gradientColorSets;
+        mGradientColorSets = config.gradientColorSets;
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPath = new Path();
@@ -99,10 +99,10 @@ public abstract class BaseShapeLayout extends RelativeLayout {
         if (colors != null && colors.length > 2) mTertiaryColor = colors[2];
 
         // Gradient shaders are created on first draw
-        if (mQuatradientColors != null && mQuatradientColors.length > 0) {
+        if (mGradientColorSets != null && mGradientColorSets.length > 0) {
             mShaderBackground = null;
         }
-        if (mQuatradientColors != null && mQuatradientColors.length > 1) {
+        if (mGradientColorSets != null && mGradientColorSets.length > 1) {
             mShaderForeground = null;
         }
 
@@ -118,7 +118,7 @@ public abstract class BaseShapeLayout extends RelativeLayout {
         p.setAntiAlias(true);
         final int sID = mShapeId;
         String bg = mBackgroundColor;
-        final String[][] qgr = mQuatradientColors;
+        final String[][] qgr = mGradientColorSets;
         String fg = mForegroundColor;
         final RectF pRect = mRect;
         switch (sID) {
@@ -226,8 +226,8 @@ public abstract class BaseShapeLayout extends RelativeLayout {
         // This is a no-op once created, or when the first color set has fewer than two entries. In
         // those cases the shader stays null.
         if (mShaderBackground != null) return;
-        if (mQuatradientColors == null || mQuatradientColors.length <= 0) return;
-        String[] c = mQuatradientColors[0];
+        if (mGradientColorSets == null || mGradientColorSets.length <= 0) return;
+        String[] c = mGradientColorSets[0];
         if (c == null || c.length < 2) return;
         mShaderBackground = new LinearGradient(left, top, right, bottom,
                 new int[]{ColorHelper.appendHex(new StringBuilder("#"), c[0]),
@@ -239,8 +239,8 @@ public abstract class BaseShapeLayout extends RelativeLayout {
     public final void ensureStrokeGradient(float left, float top, float right, float bottom,
                                            float pos0, float pos1) {
         if (mShaderForeground != null) return;
-        if (mQuatradientColors == null || mQuatradientColors.length <= 0) return;
-        String[] c = mQuatradientColors[0];
+        if (mGradientColorSets == null || mGradientColorSets.length <= 0) return;
+        String[] c = mGradientColorSets[0];
         if (c == null || c.length < 2) return;
         mShaderForeground = new LinearGradient(left, top, right, bottom,
                 new int[]{ColorHelper.appendHex(new StringBuilder("#"), c[0]),
