@@ -116,19 +116,18 @@ public abstract class BaseShapeLayout extends RelativeLayout {
         // previous frame must be cleared first.
         p.reset();
         p.setAntiAlias(true);
-        final int sID = mShapeId;
         String bg = mBackgroundColor;
-        final String[][] qgr = mGradientColorSets;
+        final String[][] colorSets = mGradientColorSets;
         String fg = mForegroundColor;
         final RectF pRect = mRect;
-        switch (sID) {
+        switch (mShapeId) {
 
             case 6: {
                 // Three-color gradient fill
-                if (mShaderBackground == null && qgr != null && qgr.length > 0 && qgr[0] != null && qgr[0].length >= 3) {
+                if (mShaderBackground == null && colorSets != null && colorSets.length > 0 && colorSets[0] != null && colorSets[0].length >= 3) {
                     mShaderBackground = new LinearGradient(pRect.left, pRect.top, pRect.right, pRect.bottom,
-                            new int[]{ColorHelper.appendHex(new StringBuilder("#"), qgr[0][0]), ColorHelper.appendHex(new StringBuilder("#"), qgr[0][1]),
-                                    ColorHelper.appendHex(new StringBuilder("#"), qgr[0][2])},
+                            new int[]{ColorHelper.appendHex(new StringBuilder("#"), colorSets[0][0]), ColorHelper.appendHex(new StringBuilder("#"), colorSets[0][1]),
+                                    ColorHelper.appendHex(new StringBuilder("#"), colorSets[0][2])},
                             new float[]{0.25f, 0.5f, 0.75f}, Shader.TileMode.CLAMP);
                 }
                 p.setShader(mShaderBackground);
@@ -175,9 +174,9 @@ public abstract class BaseShapeLayout extends RelativeLayout {
 
             case 3: {
                 // Rounded rect with a two-color gradient
-                if (mShaderBackground == null && qgr != null && qgr.length > 0 && qgr[0] != null && qgr[0].length >= 2) {
+                if (mShaderBackground == null && colorSets != null && colorSets.length > 0 && colorSets[0] != null && colorSets[0].length >= 2) {
                     mShaderBackground = new LinearGradient(pRect.left, pRect.top, pRect.right, pRect.bottom,
-                            new int[]{ColorHelper.appendHex(new StringBuilder("#"), qgr[0][0]), ColorHelper.appendHex(new StringBuilder("#"), qgr[0][1])},
+                            new int[]{ColorHelper.appendHex(new StringBuilder("#"), colorSets[0][0]), ColorHelper.appendHex(new StringBuilder("#"), colorSets[0][1])},
                             new float[]{0f, 1f}, Shader.TileMode.CLAMP);
                 }
                 p.setShader(mShaderBackground);
