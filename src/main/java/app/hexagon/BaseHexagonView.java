@@ -41,15 +41,14 @@ public abstract class BaseHexagonView extends View {
         // Vertex radius is 48% of the width. For 80 px that is 38.4, leaving margin for half the
         // stroke.
         float r = boundsWidth * 0.48f;
-        float cx = centerX;
         // The step is 60 degrees. Vertices sit at 0 to 300 degrees, and close() joins the last
         // vertex back to the first.
         double angle = 2 * Math.PI / 6;
         hexPath.reset();
-        hexPath.moveTo((float) ColorHelper.polarX(0.0, r, cx), (float) ColorUtil.polarY(0.0, r, cy));
+        hexPath.moveTo((float) ColorHelper.polarX(0.0, r, centerX), (float) ColorUtil.polarY(0.0, r, cy));
         for (int i = 1; i < 6; i++) {
             double a = angle * i;
-            hexPath.lineTo((float) ColorHelper.polarX(a, r, cx), (float) ColorUtil.polarY(a, r, cy));
+            hexPath.lineTo((float) ColorHelper.polarX(a, r, centerX), (float) ColorUtil.polarY(a, r, cy));
         }
         hexPath.close();
         // The "33" alpha prefix gives roughly 20% opacity. This assumes the theme color is six hex
