@@ -2,7 +2,9 @@ package app.launcher.menu;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,15 +66,14 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
         int itemWidth = width - (width / 5);
         int itemHeight = width / 7;
         panel.overlay = new RelativeLayout(Launcher.instance);
-        ColorHelper.fillParent(-1, -1, panel.overlay);
+        ColorHelper.fillParent(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, panel.overlay);
         panel.overlay.setBackgroundColor(Color.parseColor("#D9000000"));
         // A tap on the dim background sends action 2, which reaches SearchClearListener's default
         // branch and removes this overlay.
         panel.overlay.setOnClickListener(new SearchClearListener(panel, 2));
         PatternIconView deleteLayout = new PatternIconView(Launcher.instance, width, height, Launcher.instance.getSecondaryText());
         RelativeLayout.LayoutParams layoutParameterslinear = new RelativeLayout.LayoutParams(width, height);
-        // 13 is RelativeLayout.CENTER_IN_PARENT, so the card sits in the middle of the overlay.
-        layoutParameterslinear.addRule(13);
+        layoutParameterslinear.addRule(RelativeLayout.CENTER_IN_PARENT);
         deleteLayout.setLayoutParams(layoutParameterslinear);
         deleteLayout.setBackgroundColor(0);
         // Being clickable, the card takes taps on itself, so only taps outside it reach the
@@ -83,7 +84,7 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
             ImageView imageView = new ImageView(Launcher.instance);
             RelativeLayout.LayoutParams layoutParameterslinearImage = new RelativeLayout.LayoutParams(Launcher.instance.iconSize + margin, Launcher.instance.iconSize + margin);
             layoutParameterslinearImage.setMargins(0, margin * 2, 0, 0);
-            layoutParameterslinearImage.addRule(14);
+            layoutParameterslinearImage.addRule(RelativeLayout.CENTER_HORIZONTAL);
             imageView.setLayoutParams(layoutParameterslinearImage);
             imageView.setBackgroundColor(0);
             // Snapshots the pressed item as a bitmap. It is copied before caching is turned off,
@@ -95,7 +96,7 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
             deleteLayout.addView(imageView);
         }
         TextView searchAppName = new TextView(Launcher.instance);
-        RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ActionRouter.applyTextStyle(searchAppName, 16, (Launcher.instance.getTextColor()), Launcher.instance.fontName, Launcher.instance.getTypeface(), 1);
         // In grid mode the name starts one margin below the icon, which ends at margin*3 +
         // iconSize. List mode has no icon, so it restyles the text at 22 over the 16 set above and
@@ -107,10 +108,10 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
             layoutParameterslinearSearchText.setMargins(margin, margin * 7, margin, margin);
         }
         searchAppName.setLayoutParams(layoutParameterslinearSearchText);
-        layoutParameterslinearSearchText.addRule(14);
+        layoutParameterslinearSearchText.addRule(RelativeLayout.CENTER_HORIZONTAL);
         searchAppName.setText(appName);
         searchAppName.setBackgroundColor(0);
-        searchAppName.setGravity(17);
+        searchAppName.setGravity(Gravity.CENTER);
         deleteLayout.addView(searchAppName);
         IconLabelLayout deleteView = AppSearchPanel.createItemView(Launcher.instance, Launcher.instance.getTypeface(), margin, width, itemWidth, itemHeight, R.drawable.ic_delete, Launcher.instance.getResources().getString(R.string.uninstallApp), Launcher.instance.getSecondaryText(), (Launcher.instance.getTextColor()), Launcher.instance.fontName);
         // Rows are stacked from the card's bottom. With the sizes above, uninstall is at y 427 and

@@ -2,6 +2,7 @@ package app.launcher.menu;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,7 +94,7 @@ public final class AppSearchPanel implements BackHandler {
         items.addAll(launcher.appList);
         gridState = new GridState(container, this, "GRID_TYPE");
         recycler = new RecyclerView(launcher);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         listParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         recycler.setLayoutParams(listParams);
         recycler.setLayoutManager(new GridLayoutManager(launcher, 4));
@@ -137,25 +138,24 @@ public final class AppSearchPanel implements BackHandler {
         IconLabelLayout view = new IconLabelLayout(context, background);
         LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(boxWidth, boxHeight);
         view.setLayoutParams(layoutParameters);
-        view.setOrientation(0);
+        view.setOrientation(LinearLayout.HORIZONTAL);
         // Integer division happens before the float conversion, so odd widths lose half a pixel.
         view.setX(width / 2 - boxWidth / 2);
-        view.setGravity(16);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         view.setBackgroundColor(0);
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParameterslinearImage = new RelativeLayout.LayoutParams(boxHeight - margin, boxHeight - margin);
-        layoutParameterslinearImage.addRule(15);
+        layoutParameterslinearImage.addRule(RelativeLayout.CENTER_VERTICAL);
         imageView.setLayoutParams(layoutParameterslinearImage);
         imageView.setImageResource(icon);
         view.addView(imageView);
         imageView.setPadding(margin, 0, 0, 0);
         imageView.setColorFilter(ContextColors.resolve(context, R.color.white));
         TextView searchText = new TextView(context);
-        RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(-1, boxHeight);
+        RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, boxHeight);
         searchText.setLayoutParams(layoutParameterslinearSearchText);
         searchText.setText(text);
-        // 19 is left plus vertical centre, so the label lines up beside the icon.
-        searchText.setGravity(19);
+        searchText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         searchText.setPadding(margin, 0, 0, 0);
         ActionRouter.applyTextStyle(searchText, 14, textColor, appFontName, typeface, 1);
         view.addView(searchText);

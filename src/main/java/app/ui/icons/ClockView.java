@@ -2,6 +2,7 @@ package app.ui.icons;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -46,11 +47,10 @@ public final class ClockView extends RelativeLayout implements AnimationPager {
         this.typeface = typeface;
         // Paint and path are created only when width or height is nonzero.
         if (width != 0 || height != 0) {
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. The colour -1 below is opaque white.
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextSize((float) width / 5.0F);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             // Centre alignment on a path spanning the full width centres the text at width/2.
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPath = new Path();
