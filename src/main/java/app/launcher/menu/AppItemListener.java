@@ -116,10 +116,10 @@ public final class AppItemListener extends ItemHolder implements View.OnClickLis
         IconLabelLayout deleteView = AppSearchPanel.createItemView(Launcher.instance, Launcher.instance.getTypeface(), margin, width, itemWidth, itemHeight, R.drawable.ic_delete, Launcher.instance.getResources().getString(R.string.uninstallApp), Launcher.instance.getSecondaryText(), (Launcher.instance.getTextColor()), Launcher.instance.fontName);
         // Rows are stacked from the card's bottom. With the sizes above, uninstall is at y 427 and
         // info at 609, a step of itemHeight + 2*margin.
-        deleteView.setY((float) (height - (itemHeight * 2.5f) - (margin * 4)));
+        deleteView.setY(height - (itemHeight * 2.5f) - (margin * 4));
         deleteLayout.addView(deleteView);
         IconLabelLayout infoView = AppSearchPanel.createItemView(Launcher.instance, Launcher.instance.getTypeface(), margin, width, itemWidth, itemHeight, R.drawable.ic_appinfo, Launcher.instance.getResources().getString(R.string.appInfo), Launcher.instance.getSecondaryText(), (Launcher.instance.getTextColor()), Launcher.instance.fontName);
-        infoView.setY((float) (height - (itemHeight * 1.5f) - (margin * 2)));
+        infoView.setY(height - (itemHeight * 1.5f) - (margin * 2));
         deleteLayout.addView(infoView);
         deleteView.setOnClickListener(new InfoClickListener(panel, pack, clas, 3));
         infoView.setOnClickListener(new ShortcutClickListener(3, panel, pack));

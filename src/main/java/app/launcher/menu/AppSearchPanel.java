@@ -169,8 +169,7 @@ public final class AppSearchPanel implements BackHandler {
     public final void dismissOverlay() {
         ViewGroup root = this.container;
         if (root != null) {
-            View panel = this.overlay;
-            if (panel != null && panel.getParent() == root) {
+            if (this.overlay != null && this.overlay.getParent() == root) {
                 root.removeView(this.overlay);
                 this.overlay = null;
             }

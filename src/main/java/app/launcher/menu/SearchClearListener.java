@@ -21,7 +21,6 @@ public final class SearchClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppSearchPanel panel = this.panel;
         // 0 closes search and the app list, 1 empties the field and keeps it focused, and any
         // other value (2 from the long-press overlay) removes the overlay.
         switch (action) {

@@ -20,9 +20,6 @@ import theming.Tintable;
 
 import graphics.DrawHelper;
 
-import weather.ActionRouter;
-import weather.Config;
-
 /**
  * Battery widget: a stroked outline, status and percent text, and up to ten translucent level
  * bars.
@@ -53,8 +50,6 @@ public final class BatteryWidget extends RelativeLayout implements Tintable {
      * A null intent counts as not charging.
      */
     public void readBattery() {
-        Config config = ActionRouter.config;
-
         Context appContext = Launcher.instance;
         Intent batteryStatus = appContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
@@ -95,7 +90,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable {
      * 1..100, including 0, draws none.
      */
     public void buildBarPath() {
-        int localBarStartA, bar;
+        int bar;
         barsPath.reset();
         paint.setStyle(Paint.Style.FILL);
         // Prefixes alpha 66 to colorHex, so the bars are translucent.
@@ -123,8 +118,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable {
             levelBars = 10;
 
         // Start positions are reset on every call so each redraw begins at the first bar.
-        localBarStartA = 5;
-        barStartA = localBarStartA;
+        barStartA = 5;
         barStartB = 1;
         barStartC = 7;
         barStartD = 11;

@@ -49,15 +49,15 @@ public final class ClockView extends RelativeLayout implements AnimationPager {
         if (width != 0 || height != 0) {
             this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPaint.setTextSize((float) width / 5.0F);
+            this.textPaint.setTextSize(width / 5.0F);
             this.textPaint.setColor(Color.WHITE);
             // Centre alignment on a path spanning the full width centres the text at width/2.
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPath = new Path();
             // The time text is drawn along a horizontal line at two thirds of the height
-            float scaleFull = (float) height * 2.0F / 3.0F;
+            float scaleFull = height * 2.0F / 3.0F;
             this.textPath.moveTo(0.0F, scaleFull);
-            this.textPath.lineTo((float) width, scaleFull);
+            this.textPath.lineTo(width, scaleFull);
         }
         this.setOnTouchListener(new WidgetTouchHandler(this, context, width, height, context, 1));
     }
