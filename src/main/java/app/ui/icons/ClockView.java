@@ -55,9 +55,9 @@ public final class ClockView extends RelativeLayout implements AnimationPager {
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPath = new Path();
             // The time text is drawn along a horizontal line at two thirds of the height
-            float scaleFull = height * 2.0F / 3.0F;
-            this.textPath.moveTo(0.0F, scaleFull);
-            this.textPath.lineTo(width, scaleFull);
+            float baselineY = height * 2.0F / 3.0F;
+            this.textPath.moveTo(0.0F, baselineY);
+            this.textPath.lineTo(width, baselineY);
         }
         this.setOnTouchListener(new WidgetTouchHandler(this, context, width, height, context, 1));
     }

@@ -19,13 +19,12 @@ import graphics.ArcPathUtils;
 import styling.LabelledView;
 
 /**
- * Label badge. The field label holds the colour hex passed in as color, and the text shown is the
- * apps string.
+ * Label badge drawn in the colour hex passed in as color. The text shown is the apps string.
  */
 public final class LabelWidget extends RelativeLayout implements LabelledView {
     public final Context context;
     public float width, height, stroke;
-    public String label = "";
+    public String colorHex = "";
     public Paint paint;
     public Path path;
     public Typeface typeface;
@@ -44,7 +43,7 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
         }
         this.width = width;
         this.height = height;
-        label = color;
+        colorHex = color;
         this.typeface = typeface;
         // Width 300 gives stroke 10.
         stroke = this.width / 30f;
@@ -64,8 +63,8 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
     }
 
     @Override
-    public final void setColor(String label){
-        this.label = label;
+    public final void setColor(String colorHex){
+        this.colorHex = colorHex;
         // When detached, the new value is used on the next draw.
         if (attached) {
             invalidate();
@@ -113,7 +112,7 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
 
-        ColorUtil.applyColor(new StringBuilder("#"), label, paint);
+        ColorUtil.applyColor(new StringBuilder("#"), colorHex, paint);
         
         path.reset();
 
@@ -134,7 +133,7 @@ public final class LabelWidget extends RelativeLayout implements LabelledView {
         paint.setStyle(Paint.Style.FILL);
 
         // Same path filled with alpha 33 over the stroked outline.
-        ColorUtil.applyColor(new StringBuilder("#33"), label, paint);
+        ColorUtil.applyColor(new StringBuilder("#33"), colorHex, paint);
         canvas.drawPath(path, paint);
 
 
