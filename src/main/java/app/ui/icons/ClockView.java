@@ -21,7 +21,7 @@ import pager.AnimationPager;
 public final class ClockView extends RelativeLayout implements AnimationPager {
     public static final int baseline;
     public Typeface typeface;
-    public float scale;
+    public float touchX;
     public TextPaint textPaint;
     public String hourText;
     public String minuteText;

@@ -122,12 +122,12 @@ public final class WidgetTouchHandler extends ActionBase {
 
 
 
-                    v.scale = event.getX();
+                    v.touchX = event.getX();
 
                     float touchY = event.getY();
 
                     // The clock reacts anywhere inside the widget.
-                    if (v.scale > 0 && v.scale < width && touchY > 0 && touchY < height) {
+                    if (v.touchX > 0 && v.touchX < width && touchY > 0 && touchY < height) {
                         if (PrefsManager.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             ActionRouter.openActivity(PrefsManager.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
