@@ -35,8 +35,6 @@ import widgets.WeatherUpdatable;
  * styles, the weather's names and units, and the page-change effects.
  */
 public final class ActionRouter {
-    public static Config config = new Config();
-
     /**
      * One app icon for a home slot: styles 1 and 2 are the two framed glyphs, 3 the hexagon and 4
      * the frameless glyph. A slot past the end of the list stays empty.

@@ -35,8 +35,6 @@ import app.ui.icons.WeatherIconView;
 import app.ui.icons.WeatherWidgetView;
 import app.ui.icons.WidgetTouchHandler;
 
-import config.AppConfig;
-
 import effects.AnimatedBarView;
 
 import listeners.PagerClickListener;
@@ -125,7 +123,6 @@ public final class SidebarLayout
 
 		// initialize preferences
 		this.prefs = prefs;
-		String themeKey = AppConfig.themeKey;
 		prefs.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
 		prefs.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
 
@@ -399,7 +396,7 @@ public final class SidebarLayout
 		ringIcon.attached = false;
 		// When ringSize is 0 the color stays "00FF00" instead of the theme color, and no drawing
 		// objects are created.
-		if (ringSize != 0 || ringSize != 0)
+		if (ringSize != 0)
 		{
 			ringIcon.diameter = ringSize;
 			ringIcon.colorCode = colorHex;
@@ -445,7 +442,7 @@ public final class SidebarLayout
 		spinAnimation.setDuration(10000L);
 		// As with the ring, a zero ringSize keeps "00FF00" and leaves the drawing objects
 		// unassigned.
-		if (ringSize != 0 || ringSize != 0)
+		if (ringSize != 0)
 		{
 			spinnerIcon.arcSize = ringSize;
 			spinnerIcon.colorHex = colorHex;
