@@ -48,7 +48,6 @@ import weather.ActionRouter;
 import weather.IconTheme;
 import weather.PrefsHolder;
 import weather.PrefsManager;
-import weather.Preferences;
 import weather.ViewRegistry;
 
 /**
@@ -324,9 +323,8 @@ public final class SidebarLayout
 		statusView.setX(Launcher.instance.padding);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addThemedView(statusView);
-		Preferences preferences = prefs;
 		// Animation is on when the preference is unset, and both bars use the same value.
-		boolean animEnabled = preferences.getBoolean(R.string.pref_key__animation_status, true);
+		boolean animEnabled = prefs.getBoolean(R.string.pref_key__animation_status, true);
 		// Example at height 2160: the panel is 540x270 at y = 108 + 1440 = 1548. The top bar is
 		// 255 tall with a 10 pixel top margin, and the bottom bar is 502 wide with a 21 pixel left
 		// margin.
@@ -343,17 +341,16 @@ public final class SidebarLayout
 		Launcher.viewRegistry.addAnimatedView(topBar);
 		int bottomBarW = statusW - statusW / 14;
 		float statusHF = statusH;
-		final ViewGroup statusGroup = statusView;
 		AnimatedBarView bottomBar = new AnimatedBarView(
 			context, bottomBarW, statusH, animEnabled, statusHF / 9F, statusHF - statusHF / 6F, 1);
 		ViewGroup.MarginLayoutParams bottomBarLp = new RelativeLayout.LayoutParams(bottomBarW, statusH);
 		bottomBar.setLayoutParams(bottomBarLp);
 		bottomBarLp.setMargins(statusW / 25, 0, 0, 0);
 		bottomBar.setBackgroundColor(0);
-		statusGroup.addView(bottomBar);
+		statusView.addView(bottomBar);
 		Launcher.instance.getClass();
 		Launcher.viewRegistry.addAnimatedView(bottomBar);
-		weatherIcon.addView(statusGroup);
+		weatherIcon.addView(statusView);
 
 		// container of the ring and the circular app icons
 		int ringAreaW = screenWidth / 10 + halfWidth;
@@ -426,7 +423,7 @@ public final class SidebarLayout
 		ringContainer.addView(ringIcon);
 
 		// rotating dashed ring inside the ring
-		boolean animEnabled2 = preferences.getBoolean(R.string.pref_key__animation_status, true);
+		boolean animEnabled2 = prefs.getBoolean(R.string.pref_key__animation_status, true);
 		final SpinnerView spinnerIcon = new SpinnerView(context);
 		spinnerIcon.colorHex = "00FF00";
 		spinnerIcon.attached = false;
