@@ -67,15 +67,14 @@ public final class PolygonIconView extends CustomDrawView {
                      (float) ColorUtil.polarY(angle, radius, centerY));
         }
         path.close();
-        Paint paint2 = paint;
-        ColorUtil.applyColor(new StringBuilder("#33"), theme.accentColor, paint2);
-        paint2.setStyle(Paint.Style.FILL);
-        canvas.drawPath(path, paint2);
+        ColorUtil.applyColor(new StringBuilder("#33"), theme.accentColor, paint);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(path, paint);
         // The outline is drawn over the fill using the same path, in full accent colour.
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(strokeWidth);
-        ColorUtil.applyColor(new StringBuilder("#"), theme.accentColor, paint2);
-        canvas.drawPath(path, paint2);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth);
+        ColorUtil.applyColor(new StringBuilder("#"), theme.accentColor, paint);
+        canvas.drawPath(path, paint);
         drawIcon(canvas);
         drawLabel(canvas);
         drawBadge(canvas);
