@@ -69,11 +69,13 @@ public class AppListTest {
         // white text on the dark page, with no light box under it
         assertEquals(0, ((ColorDrawable) panel.searchField.getBackground()).getColor());
         panel.searchField.setText("CA");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Calendar", "Camera Roll"), names());
         assertEquals(2, find(panel.recycler, GlyphIconView.class).size());
         assertTrue(panel.searchActive);
 
         panel.clearIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", panel.searchField.getText().toString());
         assertTrue(panel.searchField.hasFocus());
         assertFalse(panel.searchActive);
