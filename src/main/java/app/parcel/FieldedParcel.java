@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import graphics.DrawHelper;
 

@@ -1,6 +1,6 @@
 package app.parcel;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * A parcel read and written as numbered fields. The three maps are shared by a parcel and the
