@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,6 @@ import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Launcher;
 import com.lwsipl.classylauncher.R;
 
-import compat.ContextColors;
 import grid.GridState;
 import listeners.SearchTextWatcher;
 import weather.ActionRouter;
@@ -150,7 +150,7 @@ public final class AppSearchPanel implements BackHandler {
         imageView.setImageResource(icon);
         view.addView(imageView);
         imageView.setPadding(margin, 0, 0, 0);
-        imageView.setColorFilter(ContextColors.resolve(context, R.color.white));
+        imageView.setColorFilter(ContextCompat.getColor(context, R.color.white));
         TextView searchText = new TextView(context);
         RelativeLayout.LayoutParams layoutParameterslinearSearchText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, boxHeight);
         searchText.setLayoutParams(layoutParameterslinearSearchText);
