@@ -14,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bumptech.glide.AppRecord;
 import com.lwsipl.classylauncher.Launcher;
 
@@ -27,7 +29,6 @@ import app.launcher.draw.PolygonIconView;
 import app.launcher.menu.AppItemListener;
 import app.launcher.menu.AppSearchPanel;
 import iconview.CustomDrawView;
-import androidx.viewpager.widget.ViewPager;
 import widgets.WeatherUpdatable;
 
 /**
